@@ -1,0 +1,158 @@
+package adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.Button
+import android.widget.TextView
+import com.fenteza.android.ticketsChalkidiki.GetRoutesActivity
+import com.fenteza.android.ticketsChalkidiki.R
+import app.booking.MultiActionClickListener
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Rows come from routes; the stop labels come from preferences and are the same for every row.
+ */
+class RouteListAdapter(
+    activity: GetRoutesActivity,
+    private val routes: JSONArray
+) : BaseAdapter() {
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    /**
+     * Read once here, so later preference changes need a new adapter. " " is the unset default
+     * that getView compares against.
+     */
+    private val prefs = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+    private val selectedFromId = prefs.getString("selectedSPIdFrom", " ")
+    private val selectedToId = prefs.getString("selectedSPIdTo", " ")
+    private val selectedStops = prefs.getString("selectedStopsActivity", " ")
+    private var selectedStopsFrom = prefs.getString("selectedStopsFromActivity", " ")
+    private val swapValue = prefs.getString("swapselectedValue", " ")
+    private val swapStops = prefs.getString("swapselectedValueStops", " ")
+
+    private val inflater = LayoutInflater.from(activity)
+    private val context = activity
+    /**
+     * Mode 0 is MODE_PRIVATE, so this opens the same "myPrefs" file as above.
+     */
+    private val selectedFromName =
+        activity.getSharedPreferences("myPrefs", 0).getString("ROUTE_FROM_NAME", " ")
+    private val selectedToName =
+        activity.getSharedPreferences("myPrefs", 0).getString("ROUTE_TO_NAME", " ")
+
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val listView = convertView ?: run {
+            val view = inflater.inflate(R.layout.routes_list_item, parent, false)
+
+            val viewHolder = RouteViewHolder().apply {
+
+                titleView = view.findViewById(R.id.title_tv)
+                titleLabel = view.findViewById(R.id.title_l)
+                senderView = view.findViewById(R.id.sender_tv)
+                senderLabel = view.findViewById(R.id.sender_l)
+                createdAtView = view.findViewById(R.id.createdAt_tv)
+                hasFileView = view.findViewById(R.id.hasFile_tv)
+                view.tag = this
+            }
+            view
+        }
+        val vh = listView.tag as RouteViewHolder
+
+        // A missing key throws JSONException, and the rest of this row, including the button
+        // listener, is not updated.
+        try {
+            val routeObject = routes.getJSONObject(position)
+
+            // Swapped stop names take precedence when both are set
+            if (swapValue != " " && swapStops != " ") {
+                vh.senderLabel?.text = swapStops
+                vh.titleLabel?.text = swapValue
+            } else {
+                vh.titleLabel?.text = selectedStopsFrom
+                vh.senderLabel?.text = selectedStops
+            }
+
+            vh.titleView?.text = routeObject.getString("departAt")
+
+            val departAt = routeObject.getString("departAt").toString()
+            vh.senderView?.text = routeObject.getString("arriveAt")
+            vh.createdAtView?.text = routeObject.getString("travelTime")
+            val routeID = routeObject.getString("id")
+
+            val freeSeats = routeObject.getString("bookedSeats")
+            val routeID2 = routeObject.getString("route")
+            val totalSeats = routeObject.getString("totalSeats")
+
+            // The bookedSeats field goes into freeSeats; the row shows total minus booked, so "50"
+            // and "12" give "38".
+            val intFreeSeats = freeSeats.toInt()
+            val intTotalSeats = totalSeats.toInt()
+            val result = (intTotalSeats - intFreeSeats).toString()
+
+            vh.hasFileView?.text = result
+
+            val scheduleID = routeObject.getString("schedulebus")
+
+            // This clears the member, not a local, so it stays null for every later row this
+            // adapter binds.
+            if (swapValue != " ") {
+                selectedStopsFrom = null
+            }
+
+            // Looked up on each bind, not through the holder; the listener is replaced so a
+            // recycled row carries this route's IDs and departure time.
+            listView.findViewById<Button>(R.id.button_id_pdf_messages)
+                ?.setOnClickListener(
+                    MultiActionClickListener(
+                        departAt,
+                        this,
+                        routeID,
+                        scheduleID,
+                        routeID2
+                    )
+                )
+
+
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        return listView
+    }
+
+    override fun getCount(): Int {
+        return routes.length()
+    }
+
+    override fun getItem(position: Int): Any? {
+        return try {
+            routes.getJSONObject(position)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+
+    @Suppress("unused")
+    class RouteViewHolder {
+        var titleView: TextView? = null
+        var titleLabel: TextView? = null
+        var senderView: TextView? = null
+        var senderLabel: TextView? = null
+        var createdAtView: TextView? = null
+        var hasFileView: TextView? = null
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.booking;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.toolbox.Volley;
+import com.fenteza.android.ticketsChalkidiki.CreateUserActivity;
+
+import java.util.HashMap;
+
+import callbacks.RequestCallbacks;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sign-up button handler. It copies the five form fields into params and posts a createUser
+ * request through Volley.
+ */
+public final class CreateUserClickListener implements View.OnClickListener {
+    public final CreateUserActivity activity;
+    public final EditText emailInput;
+    public final EditText firstNameInput;
+    public final EditText lastNameInput;
+    public final HashMap params;
+    public final EditText passwordInput;
+    public final EditText phoneInput;
+    public final String url;
+
+    /**
+     * Argument order is fixed: first name, last name, phone, email, password, then the shared
+     * params map, the activity and the endpoint.
+     */
+    public CreateUserClickListener(EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, HashMap hashMap, CreateUserActivity createUserActivity, String str) {
+        this.firstNameInput = editText;
+        this.lastNameInput = editText2;
+        this.phoneInput = editText3;
+        this.emailInput = editText4;
+        this.passwordInput = editText5;
+        this.params = hashMap;
+        this.activity = createUserActivity;
+        this.url = str;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int DEFAULT_INT = CreateUserActivity.DEFAULT_INT;
+        HashMap params = this.params;
+        Intrinsics.checkNotNullParameter(params, "$params");
+        CreateUserActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        String url = this.url;
+        Intrinsics.checkNotNullParameter(url, "$url");
+        String name = this.firstNameInput.getText().toString();
+        String string = this.lastNameInput.getText().toString();
+        String string2 = this.phoneInput.getText().toString();
+        String string3 = this.emailInput.getText().toString();
+        String password = this.passwordInput.getText().toString();
+        // params belongs to the caller and is reused across clicks. Every key is overwritten each
+        // time, so no value from an earlier click survives. Empty fields are sent as empty
+        // strings, and lang is always "el".
+        params.put("act", "createUser");
+        params.put("fname", name);
+        params.put("lname", string);
+        params.put("email", string3);
+        params.put("password", password);
+        params.put("phone", string2);
+        params.put("lang", "el");
+        RequestCallbacks callbacks = new RequestCallbacks(4, activity);
+        ResponseHandler responseHandler = new ResponseHandler(activity, 1);
+        CreateUserActivity.CreateUserRequest request = new CreateUserActivity.CreateUserRequest(url, params, callbacks, responseHandler);
+        // A new request queue is created on every click.
+        Volley.newRequestQueue(activity).add(request);
+    }
+}

@@ -1,0 +1,157 @@
+package app.booking;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.toolbox.Volley;
+import com.fenteza.android.ticketsChalkidiki.CheckSeatsActivity;
+import com.fenteza.android.ticketsChalkidiki.HoldSeatsActivity;
+import com.fenteza.android.ticketsChalkidiki.LoginActivity;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import adapters.RouteListAdapter;
+import callbacks.RequestCallbacks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Two listeners share one class, and the constructor used sets kind. Kind 0 is login: email field,
+ * password field, params map, LoginActivity. Kind 1 is a route row: url holds the time, then the
+ * adapter, id_mess, the route id in params, and the route in fourthArg.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Serializable params;
+    public final Object fourthArg;
+    public final String url;
+
+    public MultiActionClickListener(EditText editText, EditText editText2, HashMap hashMap, LoginActivity loginActivity, String str) {
+        this.kind = 0;
+        this.firstArg = editText;
+        this.secondArg = editText2;
+        this.params = hashMap;
+        this.fourthArg = loginActivity;
+        this.url = str;
+    }
+
+    /**
+     * In this form the url field carries the departure time, which is saved under "time".
+     */
+    public MultiActionClickListener(String str, RouteListAdapter routeListAdapter, String str2, String str3, String str4) {
+        this.kind = 1;
+        this.url = str;
+        this.firstArg = routeListAdapter;
+        this.secondArg = str2;
+        this.params = str3;
+        this.fourthArg = str4;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        String url = this.url;
+        Object fourth = this.fourthArg;
+        Serializable third = this.params;
+        Object second = this.secondArg;
+        Object obj = this.firstArg;
+        switch (i) {
+            case 0:
+                EditText emailInput = (EditText) obj;
+                EditText passwordInput = (EditText) second;
+                HashMap params = (HashMap) third;
+                LoginActivity activity2 = (LoginActivity) fourth;
+                int i2 = LoginActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(params, "$params");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                String email = emailInput.getText().toString();
+                String password = passwordInput.getText().toString();
+                // Starts as "" and is shared with ResponseHandler2 kind 1, which replaces it with
+                // the id returned by the server.
+                Ref.ObjectRef loginId = new Ref.ObjectRef<>();
+                loginId.element = "";
+                // params is the caller's map. username and password are overwritten on each click.
+                params.put("username", email);
+                params.put("password", password);
+                ResponseHandler2 responseHandler = new ResponseHandler2(activity2, 1, loginId);
+                RequestCallbacks callbacks = new RequestCallbacks(8, activity2);
+                LoginActivity.LoginRequest request = new LoginActivity.LoginRequest(url, params, responseHandler, callbacks);
+                Volley.newRequestQueue(activity2).add(request);
+                return;
+            default:
+                RouteListAdapter this$02 = (RouteListAdapter) obj;
+                String id_mess = (String) second;
+                String routeId = (String) third;
+                String route = (String) fourth;
+                int i3 = RouteListAdapter.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(url, "$time");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                SharedPreferences preferences = this$02.prefs;
+                SharedPreferences.Editor timeEditor = preferences.edit();
+                timeEditor.putString("time", url);
+                // commit writes synchronously, so "time" is stored before the next screen is
+                // requested.
+                timeEditor.commit();
+                String swapValue = this$02.swapValue;
+                boolean isThessalonikiGreek = Intrinsics.areEqual(swapValue, "ΘΕΣΣΑΛΟΝΙΚΗ");
+                String selectedToId = this$02.selectedToId;
+                String selectedFromId = this$02.selectedFromId;
+                Context context = this$02.context;
+                SharedPreferences.Editor edit;
+                // A trip goes to CheckSeatsActivity when swapValue or selectedStopsFrom exactly
+                // equals the city name in Greek or in Latin capitals. All other trips go to
+                // HoldSeatsActivity. The comparison is case-sensitive.
+                if (!isThessalonikiGreek && !Intrinsics.areEqual(swapValue, "THESSALONIKI")
+                        && !Intrinsics.areEqual(this$02.selectedStopsFrom, "ΘΕΣΣΑΛΟΝΙΚΗ")
+                        && !Intrinsics.areEqual(this$02.selectedStopsFrom, "THESSALONIKI")) {
+                    Intent intent = new Intent(context, (Class<?>) HoldSeatsActivity.class);
+                    Intrinsics.checkNotNullExpressionValue(id_mess, "id_mess");
+                    // This must yield an int. Otherwise NumberFormatException is thrown before any
+                    // activity starts or any "_ca" value is saved.
+                    int id = Integer.parseInt(l4.i_2.z0(((String[]) l4.i_2.x0(id_mess, new String[]{"-"})
+                            .toArray(new String[0]))[0]).toString());
+                    intent.putExtra("id", routeId);
+                    intent.putExtra("selectedValueName", selectedFromId);
+                    intent.putExtra("selectedValueStopToName", selectedToId);
+                    intent.putExtra("ROUTE", route);
+                    context.startActivity(intent);
+                    // The "_ca" keys record the chosen route for later screens. They are written
+                    // by the commit after the branch.
+                    edit = preferences.edit();
+                    edit.putString("route_id_ca", routeId);
+                    edit.putString("id_ca", String.valueOf(id));
+                    edit.putString("selectedId_ca", selectedFromId);
+                    edit.putString("selectedToId_ca", selectedToId);
+                    edit.putString("ROUTE_ca", route);
+                    // Only this branch sets the HOLD_FREE_SEATS marker. The CheckSeats branch
+                    // leaves any earlier value in place.
+                    edit.putString("HOLD_FREE_SEATS", "HOLD_FREE_SEATS");
+                } else {
+                    Intent intent = new Intent(context, (Class<?>) CheckSeatsActivity.class);
+                    Intrinsics.checkNotNullExpressionValue(id_mess, "id_mess");
+                    int id2 = Integer.parseInt(l4.i_2.z0(((String[]) l4.i_2.x0(id_mess, new String[]{"-"})
+                            .toArray(new String[0]))[0]).toString());
+                    intent.putExtra("id", routeId);
+                    intent.putExtra("selectedValueName", selectedFromId);
+                    intent.putExtra("selectedValueStopToName", selectedToId);
+                    intent.putExtra("ROUTE", route);
+                    context.startActivity(intent);
+                    edit = preferences.edit();
+                    edit.putString("route_id_ca", routeId);
+                    edit.putString("id_ca", String.valueOf(id2));
+                    edit.putString("selectedId_ca", selectedFromId);
+                    edit.putString("selectedToId_ca", selectedToId);
+                    edit.putString("ROUTE_ca", route);
+                }
+                edit.commit();
+                return;
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.booking;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenteza.android.ticketsChalkidiki.BaseActivity;
+import com.fenteza.android.ticketsChalkidiki.LoginActivity;
+import com.fenteza.android.ticketsChalkidiki.MainActivity;
+import com.fenteza.android.ticketsChalkidiki.UserActivity;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusFiftyFourSeats;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusFiftySeats;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusNinenteenSeats;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusSixtyOneSeats;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusTwentyTreeSeats;
+
+import f4.f_2;
+
+import java.util.ArrayList;
+
+/**
+ * One click handler shared by several screens. The mode decides which branch runs and how the four
+ * untyped fields are cast back. Mode 0 is the login shortcut on MainActivity. Modes 1 to 4 and any
+ * other value each drive one bus seat map.
+ */
+public final class SeatOrLoginClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Object owner;
+    public final String value;
+    public final Object view;
+    public final Object payload;
+
+    /**
+     * Seat-map constructor. baseActivity must be the template that matches i: 1 BusFiftyFourSeats,
+     * 2 BusFiftySeats, 3 BusNinenteenSeats, 4 BusSixtyOneSeats, and any other value
+     * BusTwentyTreeSeats. Otherwise onClick fails with ClassCastException. str is the seat number
+     * this listener selects.
+     */
+    public SeatOrLoginClickListener(BaseActivity baseActivity, String str, TextView textView, ArrayList<String> arrayList, int i) {
+        this.mode = i;
+        this.owner = baseActivity;
+        this.value = str;
+        this.view = textView;
+        this.payload = arrayList;
+    }
+
+    @Override
+    public final void onClick(View view2) {
+        // Each branch casts the fields to the types its constructor stored. A mismatch between
+        // mode and arguments only shows up here, on the first click.
+        switch (this.mode) {
+            case 0:
+                String str2 = this.value;
+                String str3 = (String) this.owner;
+                String str4 = (String) this.view;
+                MainActivity mainActivity = (MainActivity) this.payload;
+                int i2 = MainActivity.DEFAULT_VALUE;
+                f_2.e(mainActivity, "this$0");
+                // If any of the three values passes the check against "0", the user goes to
+                // LoginActivity. UserActivity opens only when none of them does.
+                if (f_2.a(str2, "0") || f_2.a(str3, "0") || f_2.a(str4, "0")) {
+                    // The extra tells LoginActivity that it was opened from MainActivity.
+                    mainActivity.startActivity(new Intent(mainActivity, LoginActivity.class).putExtra("MainActivity", "MainActivity"));
+                    return;
+                } else {
+                    mainActivity.startActivity(new Intent(mainActivity, UserActivity.class).putExtra("AllReadyLoggedIn", "AllReadyLoggedIn"));
+                    return;
+                }
+            case 1:
+                BusFiftyFourSeats busFiftyFourSeats = (BusFiftyFourSeats) this.owner;
+                TextView textView = (TextView) this.view;
+                ArrayList<String> arrayList = (ArrayList) this.payload;
+                String str = this.value;
+                int i3 = BusFiftyFourSeats.DEFAULT_SEAT_INDEX;
+                f_2.e(busFiftyFourSeats, "this$0");
+                f_2.e(str, "$seatNumber");
+                f_2.e(textView, "$txtView_desired_seats");
+                f_2.e(arrayList, "$selectedSeats");
+                // The toggle call gets no seat number, so the seat must be stored in this field
+                // before toggling.
+                busFiftyFourSeats.selectedSeat = str;
+                // Toggle runs before refresh, so the refresh sees the list as this click left it.
+                BusFiftyFourSeats.toggleSeatSelection(busFiftyFourSeats, textView, arrayList);
+                BusFiftyFourSeats.refreshSelectedSeats(busFiftyFourSeats, arrayList);
+                return;
+            case 2:
+                BusFiftySeats busFiftySeats = (BusFiftySeats) this.owner;
+                TextView textView2 = (TextView) this.view;
+                ArrayList<String> arrayList2 = (ArrayList) this.payload;
+                String str5 = this.value;
+                int i4 = BusFiftySeats.DEFAULT_SEAT_INDEX;
+                f_2.e(busFiftySeats, "this$0");
+                f_2.e(str5, "$seatNumber");
+                f_2.e(textView2, "$txtView_desired_seats");
+                f_2.e(arrayList2, "$selectedSeats");
+                busFiftySeats.selectedSeat = str5;
+                BusFiftySeats.toggleSeatSelection(busFiftySeats, textView2, arrayList2);
+                BusFiftySeats.refreshSelectedSeats(busFiftySeats, arrayList2);
+                return;
+            case 3:
+                BusNinenteenSeats busNinenteenSeats = (BusNinenteenSeats) this.owner;
+                TextView textView3 = (TextView) this.view;
+                ArrayList<String> arrayList3 = (ArrayList) this.payload;
+                String str6 = this.value;
+                int i5 = BusNinenteenSeats.NO_SEAT;
+                f_2.e(busNinenteenSeats, "this$0");
+                f_2.e(str6, "$seatNumber");
+                f_2.e(textView3, "$txtView_desired_seats");
+                f_2.e(arrayList3, "$selectedSeats");
+                busNinenteenSeats.selectedSeat = str6;
+                BusNinenteenSeats.toggleSeat(busNinenteenSeats, textView3, arrayList3);
+                BusNinenteenSeats.updateSelectedText(busNinenteenSeats, arrayList3);
+                return;
+            case 4:
+                BusSixtyOneSeats busSixtyOneSeats = (BusSixtyOneSeats) this.owner;
+                TextView textView4 = (TextView) this.view;
+                ArrayList<String> arrayList4 = (ArrayList) this.payload;
+                String str7 = this.value;
+                int i6 = BusSixtyOneSeats.NO_SEAT;
+                f_2.e(busSixtyOneSeats, "this$0");
+                f_2.e(str7, "$seatNumber");
+                f_2.e(textView4, "$txtView_desired_seats");
+                f_2.e(arrayList4, "$selectedSeats");
+                busSixtyOneSeats.selectedSeat = str7;
+                BusSixtyOneSeats.toggleSeat(busSixtyOneSeats, textView4, arrayList4);
+                BusSixtyOneSeats.updateSelectedText(busSixtyOneSeats, arrayList4);
+                return;
+            // Every mode other than 0 to 4 ends up here, so an unexpected mode is treated as
+            // BusTwentyTreeSeats.
+            default:
+                BusTwentyTreeSeats busTwentyTreeSeats = (BusTwentyTreeSeats) this.owner;
+                TextView textView5 = (TextView) this.view;
+                ArrayList<String> arrayList5 = (ArrayList) this.payload;
+                String str8 = this.value;
+                int i7 = BusTwentyTreeSeats.NO_SEAT;
+                f_2.e(busTwentyTreeSeats, "this$0");
+                f_2.e(str8, "$seatNumber");
+                f_2.e(textView5, "$txtView_desired_seats");
+                f_2.e(arrayList5, "$selectedSeats");
+                busTwentyTreeSeats.selectedSeat = str8;
+                BusTwentyTreeSeats.toggleSeat(busTwentyTreeSeats, textView5, arrayList5);
+                BusTwentyTreeSeats.updateSelectedText(busTwentyTreeSeats, arrayList5);
+                return;
+        }
+    }
+
+    /**
+     * Login-shortcut constructor, always mode 0. The three strings go into value, owner and view,
+     * and all three are checked against "0". mainActivity1 is the activity the next screen is
+     * started from.
+     */
+    public SeatOrLoginClickListener(final String mainActivity, final String string2 , final String string3 , final MainActivity mainActivity1) {
+        this.mode = 0;
+        this.value = mainActivity;
+        this.owner = string2;
+        this.view = string3;
+        this.payload = mainActivity1;
+    }
+}

@@ -1,0 +1,81 @@
+package app.booking;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fenteza.android.ticketsChalkidiki.CheckSeatsActivity;
+import com.fenteza.android.ticketsChalkidiki.MainActivity;
+import com.fenteza.android.ticketsChalkidiki.R;
+import com.fenteza.android.ticketsChalkidiki.StopsActivity;
+import com.fenteza.android.ticketsChalkidiki.TicketPriceActivity;
+
+import f4.f_2;
+
+/**
+ * Mode 0 opens StopsActivity. Every other mode checks the selection and then opens the ticket
+ * screens.
+ */
+public final class StopsOrTicketClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final MainActivity activity;
+
+    public StopsOrTicketClickListener(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int i = MainActivity.DEFAULT_VALUE;
+                f_2.e(activity, "this$0");
+                activity.startActivity(new Intent(activity, StopsActivity.class));
+                return;
+
+            default:
+                int i2 = MainActivity.DEFAULT_VALUE;
+                f_2.e(activity, "this$0");
+                String str = activity.selectedDate;
+                String str2 = activity.selectedValue;
+                String str3 = activity.selectedValueStops;
+
+                // Use a local variable for the extra data
+                String stopGroupsId = activity.getIntent().getStringExtra("STOPGROUPS_ID");
+                // Take over a saved stop group id, if there is one
+                SharedPreferences mPrefs = activity.getSharedPreferences("myPrefs", 0);
+                // A saved id replaces stopGroupsId2 only when the key exists. If it is missing,
+                // the previous value stays.
+                String savedStopGroupsId = mPrefs.getString("STOPGROUPS_ID2", null);
+                if (savedStopGroupsId != null) {
+                    activity.stopGroupsId2 = savedStopGroupsId;
+                }
+                // This is set even when the intent has no extra, so it can become null.
+                activity.stopGroupsId = stopGroupsId;
+                // Date and origin are required. The destination name (str3) may be null and still
+                // gets through.
+                if (str == null || str2 == null) {
+                    Toast.makeText(activity, activity.getString(R.string.please_select_date), Toast.LENGTH_SHORT).show();
+                } else {
+                    // Start TicketPriceActivity
+                    Intent seatsIntent = new Intent(activity, TicketPriceActivity.class);
+                    activity.startActivity(seatsIntent);
+                    
+                    // Then start CheckSeatsActivity with the selected date and stops
+                    Intent intent = new Intent(activity, CheckSeatsActivity.class);
+                    intent.putExtra("selectedDate", str);
+                    intent.putExtra("selectedValue", str2);
+                    intent.putExtra("selectedValueId", stopGroupsId); // This is for the stop groups ID
+                    // Sends the value read from preferences, which is null when the key is
+                    // missing. It does not send the kept stopGroupsId2.
+                    intent.putExtra("selectedValueFromId", savedStopGroupsId);
+                    intent.putExtra("selectedStopToName", str3);
+                    activity.startActivity(intent);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.booking;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.fenteza.android.ticketsChalkidiki.MainActivity;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusFiftyEightSeats;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusFiftyOneSeats;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusFortyNineSeats;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusSeventeenSeats;
+import com.fenteza.android.ticketsChalkidiki.busTemplates.BusSixtyTwoSeats;
+
+import f4.f_2;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 swaps origin and destination on MainActivity. Modes 1 to 4 and any other value select a
+ * seat on one bus template. The fields are untyped and each branch casts them back, so the
+ * constructor arguments must match the mode.
+ */
+public final class SwapOrSeatClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final KeyEvent.Callback target;
+    public final Object arg;
+    public final TextView textView;
+    public final Object extra;
+    /**
+     * For mode 0, pass the swap ImageButton, MainActivity and the two stop Buttons. For seat
+     * modes, pass the template, the seat number String, the seats TextView and the selected-seats
+     * list.
+     */
+    public SwapOrSeatClickListener(KeyEvent.Callback imageButton, Object mainActivity, TextView button , Object button2, int i) {
+        this.mode = i;
+        this.target = imageButton;
+        this.arg = mainActivity;
+        this.textView = button;
+        this.extra = button2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                ImageButton imageButton = (ImageButton) this.target;
+                MainActivity mainActivity = (MainActivity) this.arg;
+                Button button = (Button) this.textView;
+                Button button2 = (Button) this.extra;
+                int i = MainActivity.DEFAULT_VALUE;
+                f_2.e(mainActivity, "this$0");
+                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("myPrefs", 0);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                // The stored swap pair is cleared and applied before swapping. If the writes below
+                // do not happen, no earlier pair is left behind.
+                editor.remove("swapselectedValue");
+                editor.remove("swapselectedValueStops");
+                editor.apply();
+                // A three-step swap through str. For example, from "A" to "B" becomes from "B" to
+                // "A".
+                String str = mainActivity.selectedValueStops;
+                mainActivity.selectedValueStops = mainActivity.selectedValue;
+                mainActivity.selectedValue = str;
+                // button shows the new origin (selectedValue) and button2 the new destination.
+                button.setText(str);
+                button2.setText(mainActivity.selectedValueStops);
+                // String.valueOf turns a null selection into the text "null". So these fields are
+                // never null, and "null" is what would be stored.
+                mainActivity.reservedText = String.valueOf(mainActivity.selectedValue);
+                mainActivity.reservedText2 = String.valueOf(mainActivity.selectedValueStops);
+                // After swapping, save the updated values in SharedPreferences for persistence
+                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                String str2 = mainActivity.reservedText;
+                if (str2 != null) {
+                    editor2.putString("swapselectedValue", str2);
+                    String str4 = mainActivity.reservedText2;
+                    if (str4 != null) {
+                        editor2.putString("swapselectedValueStops", str4);
+                        editor2.apply();
+                        // The swap button is disabled after a successful swap. Nothing in this
+                        // listener turns it back on.
+                        imageButton.setEnabled(false);
+                        SharedPreferences.Editor editor3 = mainActivity.getSharedPreferences("myPrefs", 0).edit();
+                        // The stored routes entry is dropped only after the swapped pair has been
+                        // written.
+                        editor3.remove("getRoutes");
+                        editor3.apply();
+                        return;
+                    }
+                    f_2.g("swapselectedValueStops");
+                    throw null;
+                }
+                f_2.g("swapselectedValue");
+                throw null;
+
+            case 1:
+                BusFiftyEightSeats busFiftyEightSeats = (BusFiftyEightSeats) this.target;
+                String str5 = (String) this.arg;
+                TextView textView = this.textView;
+                ArrayList<String> arrayList = (ArrayList) this.extra;
+                int i2 = BusFiftyEightSeats.DEFAULT_SEAT_INDEX;
+                f_2.e(busFiftyEightSeats, "this$0");
+                f_2.e(str5, "$seatNumber");
+                f_2.e(textView, "$txtView_desired_seats");
+                f_2.e(arrayList, "$selectedSeats");
+                // The toggle call gets no seat number, so the seat must be stored in this field
+                // before toggling.
+                busFiftyEightSeats.selectedSeat = str5;
+                // Toggle runs before refresh, so the refresh sees the list as this click left it.
+                BusFiftyEightSeats.toggleSeatSelection(busFiftyEightSeats, textView, arrayList);
+                BusFiftyEightSeats.refreshSelectedSeats(busFiftyEightSeats, arrayList);
+                return;
+            case 2:
+                BusFiftyOneSeats busFiftyOneSeats = (BusFiftyOneSeats) this.target;
+                String str6 = (String) this.arg;
+                TextView textView2 = this.textView;
+                ArrayList<String> arrayList2 = (ArrayList) this.extra;
+                int i3 = BusFiftyOneSeats.DEFAULT_SEAT_INDEX;
+                f_2.e(busFiftyOneSeats, "this$0");
+                f_2.e(str6, "$seatNumber");
+                f_2.e(textView2, "$txtView_desired_seats");
+                f_2.e(arrayList2, "$selectedSeats");
+                busFiftyOneSeats.selectedSeat = str6;
+                BusFiftyOneSeats.toggleSeatSelection(busFiftyOneSeats, textView2, arrayList2);
+                BusFiftyOneSeats.refreshSelectedSeats(busFiftyOneSeats, arrayList2);
+                return;
+            case 3:
+                BusFortyNineSeats busFortyNineSeats = (BusFortyNineSeats) this.target;
+                String str7 = (String) this.arg;
+                TextView textView3 = this.textView;
+                ArrayList<String> arrayList3 = (ArrayList) this.extra;
+                int i4 = BusFortyNineSeats.DEFAULT_SEAT_INDEX;
+                f_2.e(busFortyNineSeats, "this$0");
+                f_2.e(str7, "$seatNumber");
+                f_2.e(textView3, "$txtView_desired_seats");
+                f_2.e(arrayList3, "$selectedSeats");
+                busFortyNineSeats.selectedSeat = str7;
+                BusFortyNineSeats.toggleSeatSelection(busFortyNineSeats, textView3, arrayList3);
+                BusFortyNineSeats.refreshSelectedSeats(busFortyNineSeats, arrayList3);
+                return;
+            case 4:
+                BusSeventeenSeats busSeventeenSeats = (BusSeventeenSeats) this.target;
+                String str8 = (String) this.arg;
+                TextView textView4 = this.textView;
+                ArrayList<String> arrayList4 = (ArrayList) this.extra;
+                int i5 = BusSeventeenSeats.NO_SEAT;
+                f_2.e(busSeventeenSeats, "this$0");
+                f_2.e(str8, "$seatNumber");
+                f_2.e(textView4, "$txtView_desired_seats");
+                f_2.e(arrayList4, "$selectedSeats");
+                busSeventeenSeats.selectedSeat = str8;
+                // Same order as the other seat modes: store the seat, toggle it, then update the
+                // text.
+                BusSeventeenSeats.toggleSeat(busSeventeenSeats, textView4, arrayList4);
+                BusSeventeenSeats.updateSelectedText(busSeventeenSeats, arrayList4);
+                return;
+            // Every mode other than 0 to 4 ends up here, so an unexpected mode is treated as
+            // BusSixtyTwoSeats.
+            default:
+                BusSixtyTwoSeats busSixtyTwoSeats = (BusSixtyTwoSeats) this.target;
+                String str9 = (String) this.arg;
+                TextView textView5 = this.textView;
+                ArrayList<String> arrayList5 = (ArrayList) this.extra;
+                int i6 = BusSixtyTwoSeats.NO_SEAT;
+                f_2.e(busSixtyTwoSeats, "this$0");
+                f_2.e(str9, "$seatNumber");
+                f_2.e(textView5, "$txtView_desired_seats");
+                f_2.e(arrayList5, "$selectedSeats");
+                busSixtyTwoSeats.selectedSeat = str9;
+                BusSixtyTwoSeats.toggleSeat(busSixtyTwoSeats, textView5, arrayList5);
+                BusSixtyTwoSeats.updateSelectedText(busSixtyTwoSeats, arrayList5);
+                return;
+        }
+    }
+}

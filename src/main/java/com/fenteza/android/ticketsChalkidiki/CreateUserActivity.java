@@ -1,0 +1,34 @@
+package com.fenteza.android.ticketsChalkidiki;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.booking.CreateUserClickListener;
+
+import f4.f_2;
+
+import java.util.HashMap;
+
+public final class CreateUserActivity extends BaseActivity {
+    public static final int DEFAULT_INT = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_create_user);
+        EditText nameText = (EditText) findViewById(R.id.text_create_account_name);
+        EditText surnameText = (EditText) findViewById(R.id.text_create_account_surname);
+        EditText phoneText = (EditText) findViewById(R.id.text_create_account_phone);
+        EditText emailText = (EditText) findViewById(R.id.text_create_account_email);
+        EditText passwordText = (EditText) findViewById(R.id.editTextTextPassword);
+        String serverUrl = getString(R.string.server_chalkidiki_production);
+        f_2.d(serverUrl, "getString(R.string.server_chalkidiki_production)");
+        String url = serverUrl + "?mob=1";
+        HashMap map = new HashMap();
+        View saveButton = findViewById(R.id.button_create_account_save);
+        f_2.d(saveButton, "findViewById(R.id.button_create_account_save)");
+        ((Button) saveButton).setOnClickListener(new CreateUserClickListener(nameText, surnameText, phoneText, emailText, passwordText, map, this, url));
+    }
+}

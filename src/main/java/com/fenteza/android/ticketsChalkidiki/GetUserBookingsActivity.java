@@ -1,0 +1,34 @@
+package com.fenteza.android.ticketsChalkidiki;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import app.booking.ResponseHandler;
+import app.input.ActivityCallbacks;
+
+import h1.g_2;
+import h1.n_2;
+
+import org.json.JSONArray;
+
+public final class GetUserBookingsActivity extends BaseActivity {
+    public static final int DEFAULT_INT;
+    public ListView bookingsList;
+    public JSONArray bookings;
+
+    static {
+        DEFAULT_INT = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_get_user_bookings);
+
+        String userId = getSharedPreferences("myPrefs", DEFAULT_INT).getString("userId", " ");
+        String url = getString(R.string.server_chalkidiki_production) + "?act=getUserBookings&lang=el&userid=" + userId + "&mob=1";
+        n_2.a(getApplicationContext());
+        g_2 jsonRequest = new g_2(url, new ResponseHandler(this, 4), new ActivityCallbacks(7, this));
+        VolleySingleton.Companion.getInstance(this).addRequest(jsonRequest);
+    }
+}

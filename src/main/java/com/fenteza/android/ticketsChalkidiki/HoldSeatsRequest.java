@@ -1,0 +1,93 @@
+package com.fenteza.android.ticketsChalkidiki;
+
+import android.content.SharedPreferences;
+
+import app.booking.ResponseHandler2;
+import app.input.ActivityCallbacks;
+
+import g1.p_2;
+
+import h1.l;
+
+import java.net.CookieManager;
+import java.net.HttpCookie;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import l4.i_2;
+
+/**
+ * Request for holdSeats that records the response's Content-Type and cookies in the activity's
+ * prefs and in the shared CookieManager.
+ */
+public final class HoldSeatsRequest extends l {
+    public final HashMap<String, String> queryParams;
+    public final TicketPreviewBeforeBooking booking;
+    public final CookieManager manager;
+    public HashMap headers;
+
+    public HoldSeatsRequest(String url, HashMap<String, String> queryParams, TicketPreviewBeforeBooking booking, CookieManager manager, ResponseHandler2 listener, ActivityCallbacks errorListener) {
+        super(url, listener, errorListener);
+        this.queryParams = queryParams;
+        this.booking = booking;
+        this.manager = manager;
+    }
+
+    @Override
+    public final Map<String, String> h() {
+        Map headers;
+        if(this.headers == null) {
+            headers = Collections.emptyMap();
+        } else {
+            headers = this.headers;
+        }
+
+        return headers;
+    }
+
+    @Override
+    public final p_2<String> m(g1.l response) {
+        String headerValue;
+        Map headers = response.b;
+        if(headers != null) {
+            headerValue = (String)headers.get("Set-Cookie");
+        } else {
+            headerValue = null;
+        }
+
+        String contentType = headers != null ? (String)headers.get("Content-Type") : null;
+        TicketPreviewBeforeBooking booking = this.booking;
+        // Stored on the activity first, then persisted under contentType below.
+        booking.contentType = contentType;
+        this.headers = new HashMap();
+        this.headers.put("Cookie", "");
+
+        List cookies = null;
+        if(headerValue != null) {
+            cookies = i_2.x0(headerValue, new String[]{";"});
+        }
+
+        if(cookies != null && cookies.contains(";")) {
+            for (Object cookie : cookies) {
+                String cookieString = (String) cookie;
+                List parsedCookies = HttpCookie.parse(cookieString);
+                this.manager.getCookieStore().add(null, (HttpCookie)parsedCookies.get(0));
+            }
+        }
+
+        SharedPreferences sharedPrefs = this.booking.prefs;
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        // A null value removes the key, so any earlier session id is cleared.
+        editor.putString("session_id", (String)null);
+        editor.putString("contentType", this.booking.contentType);
+        editor.apply();
+        return super.m(response);
+    }
+
+    @Override
+    public final Map<String, String> i() {
+        return this.queryParams;
+    }
+}

@@ -1,0 +1,98 @@
+package com.fenteza.android.ticketsChalkidiki;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.activity.u_2;
+
+import actions.PaymentButtonListener;
+import app.booking.LoginRedirectListener;
+import app.booking.NavigationErrorListener;
+import app.input.ActivityCallbacks;
+
+import f4.f_2;
+
+import h1.h_2;
+import h1.n_2;
+
+public final class UserActivity extends BaseActivity {
+    public static final int ZERO_VALUE = 0;
+    /**
+     * Stays empty until onCreate builds the getUser query.
+     */
+    public String queryString = "";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user);
+
+        SharedPreferences prefs = getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+        String LoginId = prefs.getString("LOGIN_ID", " ");
+
+        String LoginIdFromRegister = prefs.getString("LOGIN_ID_FROM_REGISTER", " ");
+
+        // LOGIN_ID_FROM_REGISTER replaces LOGIN_ID when the condition holds; both keys default to
+        // a single space when absent.
+        if(!f_2.a(LoginIdFromRegister, " ")){
+            LoginId = String.valueOf(LoginIdFromRegister);
+        }
+
+        String MainActivity = prefs.getString("MainActivity", " ");
+        prefs.getString("LoggedInFromPreviousUse", " ");
+        String LoggedInFromHoldSeats = prefs.getString("LoggedInFromHoldSeats", " ");
+        String LoggedInFromRegister = prefs.getString("LoggedInFromRegister", " ");
+
+        Intent intent = getIntent();
+        // Null when the extra is absent; it is passed to the listener unchanged.
+        String AllReadyLoggedIn = intent.getStringExtra("AllReadyLoggedIn");
+
+        if(intent.hasExtra("LoggedInFromRegister")){
+            intent.getStringExtra("LoggedInFromRegister");
+        }
+
+        final String BASE_PAGE_URL = getString(R.string.server_chalkidiki_production);
+        // The id goes in without encoding; with no stored id the query reads "?act=getUser&id=
+        // &lang=el&mob=1".
+        queryString = "?act=getUser&id=" + LoginId + "&lang=el&mob=1";
+
+        View v = findViewById(R.id.button_go_to_hold_and_book_the_tickets);
+        Button buttonGoHoldTickets = (Button) v;
+        // The listener receives the flag values read at creation, so later changes to those prefs
+        // are not seen in them.
+        buttonGoHoldTickets.setOnClickListener(
+                new LoginRedirectListener(
+                        MainActivity,
+                        UserActivity.this,
+                        AllReadyLoggedIn,
+                        LoggedInFromHoldSeats,
+                        prefs,
+                        LoggedInFromRegister
+                )
+        );
+
+        View buttonGo = findViewById(R.id.button_search_getbookings);
+        ImageButton buttonGoSearchForBookings = (ImageButton) buttonGo;
+
+        buttonGoSearchForBookings.setOnClickListener(
+                new PaymentButtonListener(
+                        6,
+                        this
+                )
+        );
+
+        n_2.a(this);
+        h_2 request = new h_2(
+                u_2.i(BASE_PAGE_URL, queryString),
+                new ActivityCallbacks(13, UserActivity.this),
+                new NavigationErrorListener());
+
+        n_2.a(UserActivity.this).a(request);
+    }
+
+}
