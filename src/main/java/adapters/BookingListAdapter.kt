@@ -30,7 +30,7 @@ class BookingListAdapter(
     }
 
     private val inflater = LayoutInflater.from(activity)
-    private val context = activity
+    @JvmField val context = activity
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 

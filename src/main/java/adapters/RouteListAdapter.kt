@@ -29,16 +29,16 @@ class RouteListAdapter(
      * Read once here, so later preference changes need a new adapter. " " is the unset default
      * that getView compares against.
      */
-    private val prefs = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
-    private val selectedFromId = prefs.getString("selectedSPIdFrom", " ")
-    private val selectedToId = prefs.getString("selectedSPIdTo", " ")
+    @JvmField val prefs = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+    @JvmField val selectedFromId = prefs.getString("selectedSPIdFrom", " ")
+    @JvmField val selectedToId = prefs.getString("selectedSPIdTo", " ")
     private val selectedStops = prefs.getString("selectedStopsActivity", " ")
-    private var selectedStopsFrom = prefs.getString("selectedStopsFromActivity", " ")
-    private val swapValue = prefs.getString("swapselectedValue", " ")
+    @JvmField var selectedStopsFrom = prefs.getString("selectedStopsFromActivity", " ")
+    @JvmField val swapValue = prefs.getString("swapselectedValue", " ")
     private val swapStops = prefs.getString("swapselectedValueStops", " ")
 
     private val inflater = LayoutInflater.from(activity)
-    private val context = activity
+    @JvmField val context = activity
     /**
      * Mode 0 is MODE_PRIVATE, so this opens the same "myPrefs" file as above.
      */

@@ -14,7 +14,7 @@ import com.fenteza.android.ticketsChalkidiki.GetTicketsForBooking
 import com.fenteza.android.ticketsChalkidiki.R
 import org.json.JSONArray
 import org.json.JSONException
-import a0.b_2
+import com.google.zxing.MultiFormatWriter
 
 /**
  * One ticket per row, with its details as raw strings and an image drawn from a matrix built from
@@ -61,11 +61,11 @@ class UserTicketAdapter(
 
             val myCodeText = ticketObject.getString("qr")
 
-            val writer = b_2()
+            val writer = MultiFormatWriter()
 
             try {
 
-               val bitMatrix = writer.c(myCodeText, BarcodeFormat.QR_CODE)
+               val bitMatrix = writer.encode(myCodeText, BarcodeFormat.QR_CODE, 0, 0)
 
                 val width = bitMatrix.width
                 val height = bitMatrix.height

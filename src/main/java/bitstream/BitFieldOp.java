@@ -1,6 +1,6 @@
 package bitstream;
 
-import bitio.BitWriter;
+import com.google.zxing.common.BitArray;
 
 /** Represents a bitfield encoded with a particular length. */
 public final class BitFieldOp extends EncodeOp {
@@ -15,8 +15,8 @@ public final class BitFieldOp extends EncodeOp {
     }
 
     @Override
-    public final void write(BitWriter out, byte[] data) {
-        out.writeBits(value, width);
+    public final void write(BitArray out, byte[] data) {
+        out.appendBits(value, width);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package bitstream;
 
-import bitio.BitWriter;
+import com.google.zxing.common.BitArray;
 
 /** Base class for an operation during encoding. */
 public abstract class EncodeOp {
@@ -19,5 +19,5 @@ public abstract class EncodeOp {
     }
 
     /** Incorporates this op into the given bit writer. */
-    public abstract void write(BitWriter out, byte[] data);
+    public abstract void write(BitArray out, byte[] data);
 }

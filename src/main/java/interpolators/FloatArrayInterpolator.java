@@ -2,7 +2,6 @@ package interpolators;
 
 import android.view.animation.Interpolator;
 
-import androidx.activity.u_2;
 
 /**
  * Allows for creating an {@link Interpolator} from an array of floats linearly spaced
@@ -33,7 +32,7 @@ public abstract class FloatArrayInterpolator implements Interpolator {
 
         // Interpolates between the two neighbouring samples.
         float current = values[i];
-        return u_2.g(values[i + 1], current, (input - i * step) / step, current);
+        return (values[i + 1] - current) * ((input - i * step) / step) + current;
     }
 
 }

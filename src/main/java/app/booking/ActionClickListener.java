@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Ref;
 
-import utils.ArrayUtils;
-import utils.SeatListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Χειρίζεται τα κλικ του μετρητή και της επιβεβαίωσης των επιλεγμένων θέσεων.
@@ -110,10 +110,10 @@ public final class ActionClickListener implements View.OnClickListener
 
                 activity.seatList.add( seat.replaceAll( "[^\\d]", "" ) );
 
-                String seatNumber0 = String.valueOf( SeatListUtils.getSeatAt( 0, activity.seatList ) );
-                String seatNumberSecond1 = String.valueOf( SeatListUtils.getSeatAt( 1, activity.seatList ) );
-                String seatNumberFourth3 = String.valueOf( SeatListUtils.getSeatAt( 3, activity.seatList ) );
-                String seatNumberFifth4 = String.valueOf( SeatListUtils.getSeatAt( 4, activity.seatList ) );
+                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
+                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
+                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
+                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 4) );
             }
 
 
@@ -125,12 +125,12 @@ public final class ActionClickListener implements View.OnClickListener
             ArrayList<String> seatList = activity.seatList;
             // parseInt throws NumberFormatException on an empty or non-numeric entry. A label with
             // no digits becomes "" above and would stop the click here.
-            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( ArrayUtils.copyList( seatList ) );
+            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList, 10) );
             for ( String seat : seatList )
             {
                 seatNumbers.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray = SeatListUtils.toIntArray( seatNumbers );
+            int[] seatArray = CollectionsKt.toIntArray( seatNumbers );
             send.putExtra( "seatNumbers", seatArray );  // put seatArray into an intent extra
             // Carries the labels as given, next to the digit-only numbers under "seatNumbers".
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
@@ -139,20 +139,20 @@ public final class ActionClickListener implements View.OnClickListener
             // in-memory preferences at once. So HoldSeatsActivity can read the keys written below.
             activity.startActivity( send );
             ArrayList<String> seatList_2 = activity.seatList;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( ArrayUtils.copyList( seatList_2 ) );
+            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
             for ( String seat : seatList_2 )
             {
                 copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray_2 = SeatListUtils.toIntArray( copiedList );
+            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
             // Entries 0 to 3 of seatList go, in that order, to NUMBERSEAT_fsp, NUMBERSEAT2_fsp,
             // NUMBERSEAT3_fsp and NUMBERSEAT4_fsp. The variable fifth holds index 3.
-            String first = String.valueOf( SeatListUtils.getSeatAt( 0, activity.seatList ) );
-            String second = String.valueOf( SeatListUtils.getSeatAt( 1, activity.seatList ) );
-            String third = String.valueOf( SeatListUtils.getSeatAt( 2, activity.seatList ) );
-            String fifth = String.valueOf( SeatListUtils.getSeatAt( 3, activity.seatList ) );
+            String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
+            String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
+            String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
+            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
 
-            ArrayUtils.clearIntArray( seatArray_2 );
+            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );
@@ -179,39 +179,39 @@ public final class ActionClickListener implements View.OnClickListener
 
                 activity.seatList.add( seat.replaceAll( "[^\\d]", "" ) );
 
-                String seatNumber0 = String.valueOf( SeatListUtils.getSeatAt( 0, activity.seatList ) );
-                String seatNumberSecond1 = String.valueOf( SeatListUtils.getSeatAt( 1, activity.seatList ) );
-                String seatNumberFourth3 = String.valueOf( SeatListUtils.getSeatAt( 3, activity.seatList ) );
-                String seatNumberFifth4 = String.valueOf( SeatListUtils.getSeatAt( 4, activity.seatList ) );
+                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
+                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
+                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
+                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 4) );
             }
 
             BusFiftyOneSeats.toggleSeatSelection( activity, textView, selectedSeats );
 
             Intent send = new Intent( activity, HoldSeatsActivity.class );
             ArrayList<String> seatList = activity.seatList;
-            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( ArrayUtils.copyList( seatList ) );
+            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList, 10) );
             for ( String seat : seatList )
             {
                 seatNumbers.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray = SeatListUtils.toIntArray( seatNumbers );
+            int[] seatArray = CollectionsKt.toIntArray( seatNumbers );
             send.putExtra( "seatNumbers", seatArray );  // put seatArray into an intent extra
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
             send.putExtra( "testsmth", activity.selectedSeatsText );
             activity.startActivity( send );
             ArrayList<String> seatList_2 = activity.seatList;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( ArrayUtils.copyList( seatList_2 ) );
+            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
             for ( String seat : seatList_2 )
             {
                 copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray_2 = SeatListUtils.toIntArray( copiedList );
-            String first = String.valueOf( SeatListUtils.getSeatAt( 0, activity.seatList ) );
-            String second = String.valueOf( SeatListUtils.getSeatAt( 1, activity.seatList ) );
-            String third = String.valueOf( SeatListUtils.getSeatAt( 2, activity.seatList ) );
-            String fifth = String.valueOf( SeatListUtils.getSeatAt( 3, activity.seatList ) );
+            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
+            String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
+            String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
+            String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
+            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
 
-            ArrayUtils.clearIntArray( seatArray_2 );
+            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );
@@ -235,39 +235,39 @@ public final class ActionClickListener implements View.OnClickListener
 
                 activity.seatList.add( seat.replaceAll( "[^\\d]", "" ) );
 
-                String seatNumber0 = String.valueOf( SeatListUtils.getSeatAt( 0, activity.seatList ) );
-                String seatNumberSecond1 = String.valueOf( SeatListUtils.getSeatAt( 1, activity.seatList ) );
-                String seatNumberFourth3 = String.valueOf( SeatListUtils.getSeatAt( 3, activity.seatList ) );
-                String seatNumberFifth4 = String.valueOf( SeatListUtils.getSeatAt( 4, activity.seatList ) );
+                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
+                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
+                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
+                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 4) );
             }
 
             BusFortyNineSeats.toggleSeatSelection( activity, textView, selectedSeats );
 
             Intent send = new Intent( activity, HoldSeatsActivity.class );
             ArrayList<String> seatList = activity.seatList;
-            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( ArrayUtils.copyList( seatList ) );
+            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList, 10) );
             for ( String seat : seatList )
             {
                 seatNumbers.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray = SeatListUtils.toIntArray( seatNumbers );
+            int[] seatArray = CollectionsKt.toIntArray( seatNumbers );
             send.putExtra( "seatNumbers", seatArray );  // put seatArray into an intent extra
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
             send.putExtra( "testsmth", activity.selectedSeatsText );
             activity.startActivity( send );
             ArrayList<String> seatList_2 = activity.seatList;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( ArrayUtils.copyList( seatList_2 ) );
+            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
             for ( String seat : seatList_2 )
             {
                 copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray_2 = SeatListUtils.toIntArray( copiedList );
-            String first = String.valueOf( SeatListUtils.getSeatAt( 0, activity.seatList ) );
-            String second = String.valueOf( SeatListUtils.getSeatAt( 1, activity.seatList ) );
-            String third = String.valueOf( SeatListUtils.getSeatAt( 2, activity.seatList ) );
-            String fifth = String.valueOf( SeatListUtils.getSeatAt( 3, activity.seatList ) );
+            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
+            String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
+            String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
+            String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
+            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
 
-            ArrayUtils.clearIntArray( seatArray_2 );
+            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );
@@ -292,39 +292,39 @@ public final class ActionClickListener implements View.OnClickListener
 
                 activity.selectedSeats.add( seat.replaceAll( "[^\\d]", "" ) );
 
-                String seatNumber0 = String.valueOf( SeatListUtils.getSeatAt( 0, activity.selectedSeats ) );
-                String seatNumberSecond1 = String.valueOf( SeatListUtils.getSeatAt( 1, activity.selectedSeats ) );
-                String seatNumberFourth3 = String.valueOf( SeatListUtils.getSeatAt( 3, activity.selectedSeats ) );
-                String seatNumberFifth4 = String.valueOf( SeatListUtils.getSeatAt( 4, activity.selectedSeats ) );
+                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
+                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
+                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
+                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 4) );
             }
 
             BusSeventeenSeats.toggleSeat( activity, textView, selectedSeats );
 
             Intent send = new Intent( activity, HoldSeatsActivity.class );
             ArrayList<String> seatList = activity.selectedSeats;
-            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( ArrayUtils.copyList( seatList ) );
+            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList, 10) );
             for ( String seat : seatList )
             {
                 seatNumbers.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray = SeatListUtils.toIntArray( seatNumbers );
+            int[] seatArray = CollectionsKt.toIntArray( seatNumbers );
             send.putExtra( "seatNumbers", seatArray );  // put seatArray into an intent extra
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
             send.putExtra( "testsmth", activity.selectedSeatsText );
             activity.startActivity( send );
             ArrayList<String> seatList_2 = activity.selectedSeats;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( ArrayUtils.copyList( seatList_2 ) );
+            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
             for ( String seat : seatList_2 )
             {
                 copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray_2 = SeatListUtils.toIntArray( copiedList );
-            String first = String.valueOf( SeatListUtils.getSeatAt( 0, activity.selectedSeats ) );
-            String second = String.valueOf( SeatListUtils.getSeatAt( 1, activity.selectedSeats ) );
-            String third = String.valueOf( SeatListUtils.getSeatAt( 2, activity.selectedSeats ) );
-            String fifth = String.valueOf( SeatListUtils.getSeatAt( 3, activity.selectedSeats ) );
+            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
+            String first = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
+            String second = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
+            String third = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 2) );
+            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
 
-            ArrayUtils.clearIntArray( seatArray_2 );
+            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );
@@ -349,39 +349,39 @@ public final class ActionClickListener implements View.OnClickListener
 
                 activity.selectedSeats.add( seat.replaceAll( "[^\\d]", "" ) );
 
-                String seatNumber0 = String.valueOf( SeatListUtils.getSeatAt( 0, activity.selectedSeats ) );
-                String seatNumberSecond1 = String.valueOf( SeatListUtils.getSeatAt( 1, activity.selectedSeats ) );
-                String seatNumberFourth3 = String.valueOf( SeatListUtils.getSeatAt( 3, activity.selectedSeats ) );
-                String seatNumberFifth4 = String.valueOf( SeatListUtils.getSeatAt( 4, activity.selectedSeats ) );
+                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
+                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
+                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
+                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 4) );
             }
 
             BusSixtyTwoSeats.toggleSeat( activity, textView, selectedSeats );
 
             Intent send = new Intent( activity, HoldSeatsActivity.class );
             ArrayList<String> seatList = activity.selectedSeats;
-            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( ArrayUtils.copyList( seatList ) );
+            ArrayList<Integer> seatNumbers = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList, 10) );
             for ( String seat : seatList )
             {
                 seatNumbers.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray = SeatListUtils.toIntArray( seatNumbers );
+            int[] seatArray = CollectionsKt.toIntArray( seatNumbers );
             send.putExtra( "seatNumbers", seatArray );  // put seatArray into an intent extra
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
             send.putExtra( "testsmth", activity.selectedSeatsText );
             activity.startActivity( send );
             ArrayList<String> seatList_2 = activity.selectedSeats;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( ArrayUtils.copyList( seatList_2 ) );
+            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
             for ( String seat : seatList_2 )
             {
                 copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
             }
-            int[] seatArray_2 = SeatListUtils.toIntArray( copiedList );
-            String first = String.valueOf( SeatListUtils.getSeatAt( 0, activity.selectedSeats ) );
-            String second = String.valueOf( SeatListUtils.getSeatAt( 1, activity.selectedSeats ) );
-            String third = String.valueOf( SeatListUtils.getSeatAt( 2, activity.selectedSeats ) );
-            String fifth = String.valueOf( SeatListUtils.getSeatAt( 3, activity.selectedSeats ) );
+            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
+            String first = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
+            String second = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
+            String third = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 2) );
+            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
 
-            ArrayUtils.clearIntArray( seatArray_2 );
+            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );

@@ -39,7 +39,7 @@ public final class BookingClickListener implements View.OnClickListener
         case 0: {
             Context context = (PaymentSuccessActivity) payload;
             @SuppressWarnings( "unused" )
-            int defaultvalue = PaymentSuccessActivity.DEFAULT_VALUE;
+            int defaultvalue = PaymentSuccessActivity.ACTIVITY_RETURN;
 
             Intent get_bookings_Intent = new Intent( context, GetTicketsForBooking.class );
             // The id goes under "bookingId_payment" here and under "id_book" in the other branch.

@@ -8,7 +8,7 @@ import com.fenteza.android.ticketsChalkidiki.CreateUserActivity;
 
 import java.util.HashMap;
 
-import callbacks.RequestCallbacks;
+import app.input.ActivityCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +64,7 @@ public final class CreateUserClickListener implements View.OnClickListener {
         params.put("password", password);
         params.put("phone", string2);
         params.put("lang", "el");
-        RequestCallbacks callbacks = new RequestCallbacks(4, activity);
+        ActivityCallbacks callbacks = new ActivityCallbacks(4, activity);
         ResponseHandler responseHandler = new ResponseHandler(activity, 1);
         CreateUserActivity.CreateUserRequest request = new CreateUserActivity.CreateUserRequest(url, params, callbacks, responseHandler);
         // A new request queue is created on every click.

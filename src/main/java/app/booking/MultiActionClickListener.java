@@ -1,5 +1,6 @@
 package app.booking;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +16,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import adapters.RouteListAdapter;
-import callbacks.RequestCallbacks;
+import app.input.ActivityCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -81,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 params.put("username", email);
                 params.put("password", password);
                 ResponseHandler2 responseHandler = new ResponseHandler2(activity2, 1, loginId);
-                RequestCallbacks callbacks = new RequestCallbacks(8, activity2);
+                ActivityCallbacks callbacks = new ActivityCallbacks(8, activity2);
                 LoginActivity.LoginRequest request = new LoginActivity.LoginRequest(url, params, responseHandler, callbacks);
                 Volley.newRequestQueue(activity2).add(request);
                 return;
@@ -115,7 +116,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(id_mess, "id_mess");
                     // This must yield an int. Otherwise NumberFormatException is thrown before any
                     // activity starts or any "_ca" value is saved.
-                    int id = Integer.parseInt(l4.i_2.z0(((String[]) l4.i_2.x0(id_mess, new String[]{"-"})
+                    int id = Integer.parseInt(StringsKt.trim((CharSequence) ((String[]) StringsKt.split((CharSequence) id_mess, new String[]{"-"}, false, 0)
                             .toArray(new String[0]))[0]).toString());
                     intent.putExtra("id", routeId);
                     intent.putExtra("selectedValueName", selectedFromId);
@@ -136,7 +137,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent(context, (Class<?>) CheckSeatsActivity.class);
                     Intrinsics.checkNotNullExpressionValue(id_mess, "id_mess");
-                    int id2 = Integer.parseInt(l4.i_2.z0(((String[]) l4.i_2.x0(id_mess, new String[]{"-"})
+                    int id2 = Integer.parseInt(StringsKt.trim((CharSequence) ((String[]) StringsKt.split((CharSequence) id_mess, new String[]{"-"}, false, 0)
                             .toArray(new String[0]))[0]).toString());
                     intent.putExtra("id", routeId);
                     intent.putExtra("selectedValueName", selectedFromId);

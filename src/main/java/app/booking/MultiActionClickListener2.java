@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
 
 import com.fenteza.android.ticketsChalkidiki.BaseActivity;
 import com.fenteza.android.ticketsChalkidiki.HoldSeatsActivity;
@@ -18,10 +17,10 @@ import com.fenteza.android.ticketsChalkidiki.busTemplates.BusNinenteenSeats;
 import com.fenteza.android.ticketsChalkidiki.busTemplates.BusSixtyOneSeats;
 import com.fenteza.android.ticketsChalkidiki.busTemplates.BusTwentyTreeSeats;
 
-import runtime.ArgChecks;
-import runtime.MutableCounter;
-import collections.ArrayUtils;
-import collections.SeatListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,23 +57,23 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         // default branch.
         switch (this.action) {
             case 0:
-                MutableCounter countmin = (MutableCounter) this.primary;
+                Ref.IntRef countmin = (Ref.IntRef) this.primary;
                 TextView textCounter = (TextView) this.secondary;
                 SharedPreferences prefs = (SharedPreferences) this.tertiary;
 
                 int countmin1 = MainActivity.DEFAULT_VALUE;
-                ArgChecks.checkParameterNotNull(countmin, "$count");
+                Intrinsics.checkNotNullParameter(countmin, "$count");
                 // The counter only goes up while below 4, so clicks never push it past 4. Once at
                 // 4, a click changes nothing and writes nothing.
-                if (countmin.value < 4) {
-                    int value = countmin.value + 1;
-                    countmin.value = value;
+                if (countmin.element < 4) {
+                    int value = countmin.element + 1;
+                    countmin.element = value;
                     textCounter.setText(String.valueOf(value));
 
                     // commit writes synchronously, so the new count is on disk before the click
                     // returns.
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putInt("count", countmin.value);
+                    editor.putInt("count", countmin.element);
                     editor.commit();
                 }
                 return;
@@ -84,7 +83,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Button dateButton = (Button) this.tertiary;
 
                 int activity1 = MainActivity.DEFAULT_VALUE;
-                ArgChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The dialog opens on the current date. Calendar.MONTH is zero-based, matching
                 // what DatePickerDialog expects.
                 Calendar calendar = Calendar.getInstance();
@@ -103,26 +102,26 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 TextView txtView_desired_seats = (TextView) this.secondary;
 
                 int selectedSeats1 = BusFiftyFourSeats.DEFAULT_SEAT_INDEX;
-                ArgChecks.checkParameterNotNull(selectedSeats, "$selectedSeats");
-                ArgChecks.checkParameterNotNull(busFiftyFour, "this$0");
-                ArgChecks.checkParameterNotNull(txtView_desired_seats, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(selectedSeats, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(busFiftyFour, "this$0");
+                Intrinsics.checkNotNullParameter(txtView_desired_seats, "$txtView_desired_seats");
                 for (String seat : selectedSeats) {
-                    ArgChecks.checkExpressionNotNull(seat, "seat");
+                    Intrinsics.checkNotNullExpressionValue(seat, "seat");
                     // Strips every non-digit from the seat label, e.g. "A12" becomes "12" and
                     // "12B" becomes "12". A label with no digits becomes "" and is still added.
                     Pattern compile = Pattern.compile("[^\\d]");
-                    ArgChecks.checkExpressionNotNull(compile, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                     Matcher matcher = compile.matcher(seat);
                     String replaceAll = matcher.replaceAll("");
-                    ArgChecks.checkExpressionNotNull(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     // Digits are appended to seatList; nothing here clears it first, so its
                     // contents carry over from earlier clicks on the same screen.
                     busFiftyFour.seatList.add(replaceAll);
 
-                    String.valueOf(SeatListUtils.getOrNull(0, busFiftyFour.seatList));
-                    String.valueOf(SeatListUtils.getOrNull(1, busFiftyFour.seatList));
-                    String.valueOf(SeatListUtils.getOrNull(3, busFiftyFour.seatList));
-                    String.valueOf(SeatListUtils.getOrNull(4, busFiftyFour.seatList));
+                    String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 0));
+                    String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 1));
+                    String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 3));
+                    String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 4));
                 }
 
                 // Runs after seatList has been filled and before the intent is built from it, so
@@ -132,15 +131,15 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent(busFiftyFour, HoldSeatsActivity.class);
 
                 ArrayList<String> seatNumbers = busFiftyFour.seatList;
-                ArrayList seatNumberList = new ArrayList(ArrayUtils.sizeOrDefault(seatNumbers));
+                ArrayList seatNumberList = new ArrayList(CollectionsKt.collectionSizeOrDefault(seatNumbers, 10));
                 Iterator iterator = seatNumbers.iterator();
                 while (iterator.hasNext()) {
-                    u_2.m((String) iterator.next(), seatNumberList);
+                    seatNumberList.add(Integer.parseInt((String) iterator.next()));
                 }
                 // The receiving screen gets the seat numbers as an int array, the raw labels and
                 // the summary text under fixed keys. A key renamed here must be renamed wherever
                 // it is read.
-                intent.putExtra("seatNumbers", SeatListUtils.toIntArray(seatNumberList));
+                intent.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList));
                 intent.putStringArrayListExtra("selectedSeats", selectedSeats);
 
                 // The summary text must be set before this click. If it is null, no screen is
@@ -155,20 +154,20 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     busFiftyFour.startActivity(intent);
 
                     ArrayList<String> numbers = busFiftyFour.seatList;
-                    ArrayList savedSeatNumbers = new ArrayList(ArrayUtils.sizeOrDefault(numbers));
+                    ArrayList savedSeatNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(numbers, 10));
                     Iterator iterator2 = numbers.iterator();
                     while (iterator2.hasNext()) {
-                        u_2.m((String) iterator2.next(), savedSeatNumbers);
+                        savedSeatNumbers.add(Integer.parseInt((String) iterator2.next()));
                     }
-                    int[] list = SeatListUtils.toIntArray(savedSeatNumbers);
+                    int[] list = CollectionsKt.toIntArray(savedSeatNumbers);
                     // Only the first four entries are kept, at indices 0 to 3; a fifth seat or
                     // later is not saved. If a lookup yields null, String.valueOf stores the text
                     // "null" under that key.
-                    String firstSeat = String.valueOf(SeatListUtils.getOrNull(0, busFiftyFour.seatList));
-                    String secondSeat = String.valueOf(SeatListUtils.getOrNull(1, busFiftyFour.seatList));
-                    String thirdSeat = String.valueOf(SeatListUtils.getOrNull(2, busFiftyFour.seatList));
-                    String fourthSeat = String.valueOf(SeatListUtils.getOrNull(3, busFiftyFour.seatList));
-                    ArrayUtils.toList(list);
+                    String firstSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 0));
+                    String secondSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 1));
+                    String thirdSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 2));
+                    String fourthSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 3));
+                    ArraysKt.toList(list);
 
                     // Mode 0 is MODE_PRIVATE. The same "myPrefs" file and NUMBERSEAT keys are
                     // written by every seat branch, so the last screen used overwrites the others.
@@ -184,7 +183,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     return;
                 } else {
-                    ArgChecks.throwUninitialized("selectedSeatsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedSeatsText");
                     throw null;
                 }
 
@@ -196,33 +195,33 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 TextView txtView_desired_seats2 = (TextView) this.secondary;
 
                 int selectedSeatsIndex2 = BusFiftySeats.DEFAULT_SEAT_INDEX;
-                ArgChecks.checkParameterNotNull(selectedSeats2, "$selectedSeats");
-                ArgChecks.checkParameterNotNull(busFifty, "this$0");
-                ArgChecks.checkParameterNotNull(txtView_desired_seats2, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(selectedSeats2, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(busFifty, "this$0");
+                Intrinsics.checkNotNullParameter(txtView_desired_seats2, "$txtView_desired_seats");
                 // Same digit stripping as action 2. Entries accumulate in busFifty.seatList across
                 // clicks.
                 for (String seat2 : selectedSeats2) {
-                    ArgChecks.checkExpressionNotNull(seat2, "seat");
+                    Intrinsics.checkNotNullExpressionValue(seat2, "seat");
                     Pattern compile2 = Pattern.compile("[^\\d]");
-                    ArgChecks.checkExpressionNotNull(compile2, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile2, "compile(pattern)");
                     Matcher matcher2 = compile2.matcher(seat2);
                     String replaceAll2 = matcher2.replaceAll("");
-                    ArgChecks.checkExpressionNotNull(replaceAll2, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll2, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     busFifty.seatList.add(replaceAll2);
-                    String.valueOf(SeatListUtils.getOrNull(0, busFifty.seatList));
-                    String.valueOf(SeatListUtils.getOrNull(1, busFifty.seatList));
-                    String.valueOf(SeatListUtils.getOrNull(3, busFifty.seatList));
-                    String.valueOf(SeatListUtils.getOrNull(4, busFifty.seatList));
+                    String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 0));
+                    String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 1));
+                    String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 3));
+                    String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 4));
                 }
                 BusFiftySeats.toggleSeatSelection(busFifty, txtView_desired_seats2, selectedSeats2);
                 Intent intent2 = new Intent(busFifty, HoldSeatsActivity.class);
                 ArrayList<String> numbers2 = busFifty.seatList;
-                ArrayList seatNumberList2 = new ArrayList(ArrayUtils.sizeOrDefault(numbers2));
+                ArrayList seatNumberList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(numbers2, 10));
                 Iterator iterator3 = numbers2.iterator();
                 while (iterator3.hasNext()) {
-                    u_2.m((String) iterator3.next(), seatNumberList2);
+                    seatNumberList2.add(Integer.parseInt((String) iterator3.next()));
                 }
-                intent2.putExtra("seatNumbers", SeatListUtils.toIntArray(seatNumberList2));
+                intent2.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList2));
                 intent2.putStringArrayListExtra("selectedSeats", selectedSeats2);
                 // A null summary text stops the flow before any screen starts or any preference is
                 // written.
@@ -233,19 +232,19 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     busFifty.startActivity(intent2);
 
                     ArrayList<String> numbers3 = busFifty.seatList;
-                    ArrayList savedSeatNumbers2 = new ArrayList(ArrayUtils.sizeOrDefault(numbers3));
+                    ArrayList savedSeatNumbers2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(numbers3, 10));
                     Iterator iterator4 = numbers3.iterator();
                     while (iterator4.hasNext()) {
-                        u_2.m((String) iterator4.next(), savedSeatNumbers2);
+                        savedSeatNumbers2.add(Integer.parseInt((String) iterator4.next()));
                     }
-                    int[] list4 = SeatListUtils.toIntArray(savedSeatNumbers2);
+                    int[] list4 = CollectionsKt.toIntArray(savedSeatNumbers2);
                     // Indices 0 to 3 go to the four NUMBERSEAT keys, the same keys the other seat
                     // branches use.
-                    String firstSeat2 = String.valueOf(SeatListUtils.getOrNull(0, busFifty.seatList));
-                    String secondSeat2 = String.valueOf(SeatListUtils.getOrNull(1, busFifty.seatList));
-                    String thirdSeat2 = String.valueOf(SeatListUtils.getOrNull(2, busFifty.seatList));
-                    String fourthSeat2 = String.valueOf(SeatListUtils.getOrNull(3, busFifty.seatList));
-                    ArrayUtils.toList(list4);
+                    String firstSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 0));
+                    String secondSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 1));
+                    String thirdSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 2));
+                    String fourthSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 3));
+                    ArraysKt.toList(list4);
 
                     SharedPreferences preferences3 = busFifty.getSharedPreferences("myPrefs", 0);
                     SharedPreferences.Editor edit3 = preferences3.edit();
@@ -257,7 +256,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     return;
                 } else {
-                    ArgChecks.throwUninitialized("selectedSeatsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedSeatsText");
                     throw null;
                 }
 
@@ -269,34 +268,34 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 final BusNinenteenSeats busNineteen = (BusNinenteenSeats) this.tertiary;
                 TextView txtView_desired_seats3 = (TextView) this.secondary;
                 int selectedSeatsIndex3 = BusNinenteenSeats.NO_SEAT;
-                ArgChecks.checkParameterNotNull(selectedSeats3, "$selectedSeats");
-                ArgChecks.checkParameterNotNull(busNineteen, "this$0");
-                ArgChecks.checkParameterNotNull(txtView_desired_seats3, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(selectedSeats3, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(busNineteen, "this$0");
+                Intrinsics.checkNotNullParameter(txtView_desired_seats3, "$txtView_desired_seats");
                 // The digits go into the screen's own selectedSeats field, not into the list
                 // passed in as primary. The passed list is sent unchanged as the "selectedSeats"
                 // extra.
                 for (String seat3 : selectedSeats3) {
-                    ArgChecks.checkExpressionNotNull(seat3, "seat");
+                    Intrinsics.checkNotNullExpressionValue(seat3, "seat");
                     Pattern compile3 = Pattern.compile("[^\\d]");
-                    ArgChecks.checkExpressionNotNull(compile3, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile3, "compile(pattern)");
                     Matcher matcher3 = compile3.matcher(seat3);
                     String replaceAll3 = matcher3.replaceAll("");
-                    ArgChecks.checkExpressionNotNull(replaceAll3, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll3, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     busNineteen.selectedSeats.add(replaceAll3);
-                    String.valueOf(SeatListUtils.getOrNull(0, busNineteen.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(1, busNineteen.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(3, busNineteen.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(4, busNineteen.selectedSeats));
+                    String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 0));
+                    String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 1));
+                    String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 3));
+                    String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 4));
                 }
                 BusNinenteenSeats.toggleSeat(busNineteen, txtView_desired_seats3, selectedSeats3);
                 Intent intent3 = new Intent(busNineteen, HoldSeatsActivity.class);
                 ArrayList<String> selectedSeats4 = busNineteen.selectedSeats;
-                ArrayList seatNumberList3 = new ArrayList(ArrayUtils.sizeOrDefault(selectedSeats4));
+                ArrayList seatNumberList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats4, 10));
                 Iterator iterator5 = selectedSeats4.iterator();
                 while (iterator5.hasNext()) {
-                    u_2.m((String) iterator5.next(), seatNumberList3);
+                    seatNumberList3.add(Integer.parseInt((String) iterator5.next()));
                 }
-                intent3.putExtra("seatNumbers", SeatListUtils.toIntArray(seatNumberList3));
+                intent3.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList3));
                 intent3.putStringArrayListExtra("selectedSeats", selectedSeats3);
                 // A null summary text stops the flow before any screen starts or any preference is
                 // written.
@@ -306,19 +305,19 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     busNineteen.startActivity(intent3);
                     ArrayList<String> selectedSeats5 = busNineteen.selectedSeats;
-                    ArrayList savedSeatNumbers3 = new ArrayList(ArrayUtils.sizeOrDefault(selectedSeats5));
+                    ArrayList savedSeatNumbers3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats5, 10));
                     Iterator iterator6 = selectedSeats5.iterator();
                     while (iterator6.hasNext()) {
-                        u_2.m((String) iterator6.next(), savedSeatNumbers3);
+                        savedSeatNumbers3.add(Integer.parseInt((String) iterator6.next()));
                     }
-                    int[] list5 = SeatListUtils.toIntArray(savedSeatNumbers3);
+                    int[] list5 = CollectionsKt.toIntArray(savedSeatNumbers3);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
-                    String firstSeat3 = String.valueOf(SeatListUtils.getOrNull(0, busNineteen.selectedSeats));
-                    String secondSeat3 = String.valueOf(SeatListUtils.getOrNull(1, busNineteen.selectedSeats));
-                    String thirdSeat3 = String.valueOf(SeatListUtils.getOrNull(2, busNineteen.selectedSeats));
-                    String fourthSeat3 = String.valueOf(SeatListUtils.getOrNull(3, busNineteen.selectedSeats));
-                    ArrayUtils.toList(list5);
+                    String firstSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 0));
+                    String secondSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 1));
+                    String thirdSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 2));
+                    String fourthSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 3));
+                    ArraysKt.toList(list5);
 
                     SharedPreferences preferences5 = busNineteen.getSharedPreferences("myPrefs", 0);
                     SharedPreferences.Editor edit5 = preferences5.edit();
@@ -330,7 +329,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     return;
                 } else {
-                    ArgChecks.throwUninitialized("selectedSeatsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedSeatsText");
                     throw null;
                 }
             case 5:
@@ -340,33 +339,33 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 final BusSixtyOneSeats busSixtyOne = (BusSixtyOneSeats) this.tertiary;
                 TextView txtView_desired_seats4 = (TextView) this.secondary;
                 int selectedSeats7 = BusSixtyOneSeats.NO_SEAT;
-                ArgChecks.checkParameterNotNull(selectedSeats6, "$selectedSeats");
-                ArgChecks.checkParameterNotNull(busSixtyOne, "this$0");
-                ArgChecks.checkParameterNotNull(txtView_desired_seats4, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(selectedSeats6, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(busSixtyOne, "this$0");
+                Intrinsics.checkNotNullParameter(txtView_desired_seats4, "$txtView_desired_seats");
                 for (String seat5 : selectedSeats6) {
-                    ArgChecks.checkExpressionNotNull(seat5, "seat");
+                    Intrinsics.checkNotNullExpressionValue(seat5, "seat");
                     Pattern compile22 = Pattern.compile("[^\\d]");
-                    ArgChecks.checkExpressionNotNull(compile22, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile22, "compile(pattern)");
                     Matcher matcher4 = compile22.matcher(seat5);
                     String replaceAll6 = matcher4.replaceAll("");
-                    ArgChecks.checkExpressionNotNull(replaceAll6, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll6, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     busSixtyOne.selectedSeats.add(replaceAll6);
-                    String.valueOf(SeatListUtils.getOrNull(0, busSixtyOne.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(1, busSixtyOne.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(3, busSixtyOne.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(4, busSixtyOne.selectedSeats));
+                    String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 0));
+                    String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 1));
+                    String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 3));
+                    String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 4));
                 }
                 // Toggling happens after the digits are added and before the intent reads
                 // selectedSeats.
                 BusSixtyOneSeats.toggleSeat(busSixtyOne, txtView_desired_seats4, selectedSeats6);
                 Intent intent5 = new Intent(busSixtyOne, HoldSeatsActivity.class);
                 ArrayList<String> selectedSeats8 = busSixtyOne.selectedSeats;
-                ArrayList seatNumberList4 = new ArrayList(ArrayUtils.sizeOrDefault(selectedSeats8));
+                ArrayList seatNumberList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats8, 10));
                 Iterator iterator8 = selectedSeats8.iterator();
                 while (iterator8.hasNext()) {
-                    u_2.m((String) iterator8.next(), seatNumberList4);
+                    seatNumberList4.add(Integer.parseInt((String) iterator8.next()));
                 }
-                intent5.putExtra("seatNumbers", SeatListUtils.toIntArray(seatNumberList4));
+                intent5.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList4));
                 intent5.putStringArrayListExtra("selectedSeats", selectedSeats6);
                 // A null summary text stops the flow before any screen starts or any preference is
                 // written.
@@ -376,19 +375,19 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     busSixtyOne.startActivity(intent5);
                     ArrayList<String> selectedSeats9 = busSixtyOne.selectedSeats;
-                    ArrayList savedSeatNumbers4 = new ArrayList(ArrayUtils.sizeOrDefault(selectedSeats9));
+                    ArrayList savedSeatNumbers4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats9, 10));
                     Iterator iterator9 = selectedSeats9.iterator();
                     while (iterator9.hasNext()) {
-                        u_2.m((String) iterator9.next(), savedSeatNumbers4);
+                        savedSeatNumbers4.add(Integer.parseInt((String) iterator9.next()));
                     }
-                    int[] list6 = SeatListUtils.toIntArray(savedSeatNumbers4);
+                    int[] list6 = CollectionsKt.toIntArray(savedSeatNumbers4);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
-                    String firstSeat4 = String.valueOf(SeatListUtils.getOrNull(0, busSixtyOne.selectedSeats));
-                    String secondSeat4 = String.valueOf(SeatListUtils.getOrNull(1, busSixtyOne.selectedSeats));
-                    String thirdSeat4 = String.valueOf(SeatListUtils.getOrNull(2, busSixtyOne.selectedSeats));
-                    String fourthSeat4 = String.valueOf(SeatListUtils.getOrNull(3, busSixtyOne.selectedSeats));
-                    ArrayUtils.toList(list6);
+                    String firstSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 0));
+                    String secondSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 1));
+                    String thirdSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 2));
+                    String fourthSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 3));
+                    ArraysKt.toList(list6);
 
                     SharedPreferences preferences6 = busSixtyOne.getSharedPreferences("myPrefs", 0);
                     SharedPreferences.Editor edit6 = preferences6.edit();
@@ -400,7 +399,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     return;
                 } else {
-                    ArgChecks.throwUninitialized("selectedSeatsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedSeatsText");
                     throw null;
                 }
             default:
@@ -411,33 +410,33 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 final BusTwentyTreeSeats busTwentyThree = (BusTwentyTreeSeats) this.tertiary;
                 TextView txtView_desired_seats5 = (TextView) this.secondary;
                 int selectedSeats11 = BusTwentyTreeSeats.NO_SEAT;
-                ArgChecks.checkParameterNotNull(selectedSeats10, "$selectedSeats");
-                ArgChecks.checkParameterNotNull(busTwentyThree, "this$0");
-                ArgChecks.checkParameterNotNull(txtView_desired_seats5, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(selectedSeats10, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(busTwentyThree, "this$0");
+                Intrinsics.checkNotNullParameter(txtView_desired_seats5, "$txtView_desired_seats");
                 for (String seat7 : selectedSeats10) {
-                    ArgChecks.checkExpressionNotNull(seat7, "seat");
+                    Intrinsics.checkNotNullExpressionValue(seat7, "seat");
                     Pattern compile23 = Pattern.compile("[^\\d]");
-                    ArgChecks.checkExpressionNotNull(compile23, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile23, "compile(pattern)");
                     Matcher matcher5 = compile23.matcher(seat7);
                     String replaceAll7 = matcher5.replaceAll("");
-                    ArgChecks.checkExpressionNotNull(replaceAll7, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll7, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     // Digits accumulate in the screen's selectedSeats field across clicks, as in
                     // the other seat branches.
                     busTwentyThree.selectedSeats.add(replaceAll7);
-                    String.valueOf(SeatListUtils.getOrNull(0, busTwentyThree.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(1, busTwentyThree.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(3, busTwentyThree.selectedSeats));
-                    String.valueOf(SeatListUtils.getOrNull(4, busTwentyThree.selectedSeats));
+                    String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 0));
+                    String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 1));
+                    String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 3));
+                    String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 4));
                 }
                 BusTwentyTreeSeats.toggleSeat(busTwentyThree, txtView_desired_seats5, selectedSeats10);
                 Intent intent6 = new Intent(busTwentyThree, HoldSeatsActivity.class);
                 ArrayList<String> selectedSeats12 = busTwentyThree.selectedSeats;
-                ArrayList seatNumberList5 = new ArrayList(ArrayUtils.sizeOrDefault(selectedSeats12));
+                ArrayList seatNumberList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats12, 10));
                 Iterator iterator10 = selectedSeats12.iterator();
                 while (iterator10.hasNext()) {
-                    u_2.m((String) iterator10.next(), seatNumberList5);
+                    seatNumberList5.add(Integer.parseInt((String) iterator10.next()));
                 }
-                intent6.putExtra("seatNumbers", SeatListUtils.toIntArray(seatNumberList5));
+                intent6.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList5));
                 intent6.putStringArrayListExtra("selectedSeats", selectedSeats10);
                 // A null summary text stops the flow before any screen starts or any preference is
                 // written.
@@ -446,20 +445,20 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     intent6.putExtra("testsmth", seatsText5);
                     busTwentyThree.startActivity(intent6);
                     ArrayList<String> selectedSeats13 = busTwentyThree.selectedSeats;
-                    ArrayList savedSeatNumbers5 = new ArrayList(ArrayUtils.sizeOrDefault(selectedSeats13));
+                    ArrayList savedSeatNumbers5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats13, 10));
 
                     Iterator iterator11 = selectedSeats13.iterator();
                     while (iterator11.hasNext()) {
-                        u_2.m((String) iterator11.next(), savedSeatNumbers5);
+                        savedSeatNumbers5.add(Integer.parseInt((String) iterator11.next()));
                     }
-                    int[] list7 = SeatListUtils.toIntArray(savedSeatNumbers5);
+                    int[] list7 = CollectionsKt.toIntArray(savedSeatNumbers5);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
-                    String firstSeat5 = String.valueOf(SeatListUtils.getOrNull(0, busTwentyThree.selectedSeats));
-                    String secondSeat5 = String.valueOf(SeatListUtils.getOrNull(1, busTwentyThree.selectedSeats));
-                    String thirdSeat5 = String.valueOf(SeatListUtils.getOrNull(2, busTwentyThree.selectedSeats));
-                    String fourthSeat5 = String.valueOf(SeatListUtils.getOrNull(3, busTwentyThree.selectedSeats));
-                    ArrayUtils.toList(list7);
+                    String firstSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 0));
+                    String secondSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 1));
+                    String thirdSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 2));
+                    String fourthSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 3));
+                    ArraysKt.toList(list7);
 
                     SharedPreferences preferences7 = busTwentyThree.getSharedPreferences("myPrefs", 0);
                     SharedPreferences.Editor edit7 = preferences7.edit();
@@ -471,7 +470,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     return;
                 } else {
-                    ArgChecks.throwUninitialized("selectedSeatsText");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedSeatsText");
                     throw null;
                 }
         }

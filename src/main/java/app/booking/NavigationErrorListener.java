@@ -1,22 +1,32 @@
 package app.booking;
 
+import android.view.MenuItem;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenteza.android.ticketsChalkidiki.UserActivity;
 
-import g1.p_2;
-import g1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Errors reaching b are only printed. Nothing is shown to the user and nothing is retried.
+ * Errors reaching onErrorResponse are only printed. Nothing is shown to the user and nothing is retried.
  */
-public final class NavigationErrorListener implements BottomNavigationView.b_2, p_2.a_2 {
+public final class NavigationErrorListener implements BottomNavigationView.OnNavigationItemSelectedListener, Response.ErrorListener {
 
     public NavigationErrorListener() {
     }
 
     @Override
-    public final void b(s_2 requestError) {
+    public final void onErrorResponse(VolleyError requestError) {
         int i = UserActivity.ZERO_VALUE;
         requestError.printStackTrace();
+    }
+
+    /**
+     * A tapped bottom-bar item becomes the selected one; the listener holds no screen to open.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return true;
     }
 }

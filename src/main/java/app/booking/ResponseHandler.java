@@ -2,9 +2,9 @@ package app.booking;
 
 import adapters.BookingListAdapter;
 import adapters.UserTicketAdapter;
-import network.RequestError;
-import network.ResponseCallbacks;
-import runtime.MutableRef;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Ref;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * The type picks the branch and the Activity subclass that activity is cast to. A type paired with
  * a different activity throws ClassCastException.
  */
-public final class ResponseHandler implements ResponseCallbacks.SuccessListener, ResponseCallbacks.ErrorListener {
+public final class ResponseHandler implements Response.Listener, Response.ErrorListener {
 
     public final BaseActivity activity;
     public final int type;
@@ -150,11 +150,11 @@ public final class ResponseHandler implements ResponseCallbacks.SuccessListener,
                             ArrayAdapter<String> array = new ArrayAdapter<>(stopsActivity, android.R.layout.simple_list_item_1, strArray);
                             stopsActivity.listView2.setAdapter(array);
                         }
-                        MutableRef<String> stopsIDs = new MutableRef<>();
-                        stopsIDs.value = "";
+                        Ref.ObjectRef<String> stopsIDs = new Ref.ObjectRef<>();
+                        stopsIDs.element = "";
                         // Each call replaces the previous listener, so only the last one, with a
                         // fresh "" reference, stays attached.
-                        stopsActivity.listView2.setOnItemClickListener(new StopClickListener(stopsIDs, stopsActivity, jArray2));
+                        stopsActivity.listView2.setOnItemClickListener(new StopItemClickListener(stopsIDs, stopsActivity, jArray2));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -164,7 +164,7 @@ public final class ResponseHandler implements ResponseCallbacks.SuccessListener,
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         // Only types 1, 2 and 6 have their own branches. Every other type, including 0, 3 and 4,
         // casts to TicketPriceActivity.
         switch (type) {

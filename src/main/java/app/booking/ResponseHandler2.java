@@ -204,7 +204,7 @@ public final class ResponseHandler2 implements Response.Listener {
                     break;
                 default:
                     // Seat-hold response. A status of 0 means the seats could not be held, and the
-                    // book button is rebound to TicketPreviewClickListener mode 1. A non-numeric
+                    // book button is rebound to BackToMainListener kind 1. A non-numeric
                     // status throws NumberFormatException, which the JSONException catch does not
                     // handle.
                     TicketPreviewBeforeBooking this$02 = (TicketPreviewBeforeBooking) obj2;
@@ -221,7 +221,7 @@ public final class ResponseHandler2 implements Response.Listener {
                             View holdSeatsView = this$02.findViewById(R.id.hold_seats_textview);
                             Intrinsics.checkNotNullExpressionValue(holdSeatsView, "findViewById(R.id.hold_seats_textview)");
                             ((TextView) holdSeatsView).setText(this$02.getString(R.string.seats_not_available));
-                            bookButton.setOnClickListener(new TicketPreviewClickListener(this$02, 1));
+                            bookButton.setOnClickListener(new BackToMainListener(this$02, 1));
                         }
                         // Results are still processed after status 0. If any results exist, the
                         // message below replaces the not-available text.
@@ -267,7 +267,7 @@ public final class ResponseHandler2 implements Response.Listener {
                             View holdSeatsView2 = this$02.findViewById(R.id.hold_seats_textview);
                             Intrinsics.checkNotNullExpressionValue(holdSeatsView2, "findViewById(R.id.hold_seats_textview)");
                             ((TextView) holdSeatsView2).setText(this$02.getString(R.string.temp_help_please_proceed));
-                            SharedPreferences sharedPreferences = this$02.sharedPrefs;
+                            SharedPreferences sharedPreferences = this$02.prefs;
                             // sharedPrefs is a late-initialised property. Null means it was never
                             // set, and reading it throws UninitializedPropertyAccessException.
                             if (sharedPreferences == null) {

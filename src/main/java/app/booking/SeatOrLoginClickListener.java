@@ -14,7 +14,7 @@ import com.fenteza.android.ticketsChalkidiki.busTemplates.BusNinenteenSeats;
 import com.fenteza.android.ticketsChalkidiki.busTemplates.BusSixtyOneSeats;
 import com.fenteza.android.ticketsChalkidiki.busTemplates.BusTwentyTreeSeats;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -56,10 +56,10 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 String str4 = (String) this.view;
                 MainActivity mainActivity = (MainActivity) this.payload;
                 int i2 = MainActivity.DEFAULT_VALUE;
-                f_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // If any of the three values passes the check against "0", the user goes to
                 // LoginActivity. UserActivity opens only when none of them does.
-                if (f_2.a(str2, "0") || f_2.a(str3, "0") || f_2.a(str4, "0")) {
+                if (Intrinsics.areEqual(str2, "0") || Intrinsics.areEqual(str3, "0") || Intrinsics.areEqual(str4, "0")) {
                     // The extra tells LoginActivity that it was opened from MainActivity.
                     mainActivity.startActivity(new Intent(mainActivity, LoginActivity.class).putExtra("MainActivity", "MainActivity"));
                     return;
@@ -73,13 +73,13 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 ArrayList<String> arrayList = (ArrayList) this.payload;
                 String str = this.value;
                 int i3 = BusFiftyFourSeats.DEFAULT_SEAT_INDEX;
-                f_2.e(busFiftyFourSeats, "this$0");
-                f_2.e(str, "$seatNumber");
-                f_2.e(textView, "$txtView_desired_seats");
-                f_2.e(arrayList, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(busFiftyFourSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList, "$selectedSeats");
                 // The toggle call gets no seat number, so the seat must be stored in this field
                 // before toggling.
-                busFiftyFourSeats.selectedSeat = str;
+                busFiftyFourSeats.numberseat = str;
                 // Toggle runs before refresh, so the refresh sees the list as this click left it.
                 BusFiftyFourSeats.toggleSeatSelection(busFiftyFourSeats, textView, arrayList);
                 BusFiftyFourSeats.refreshSelectedSeats(busFiftyFourSeats, arrayList);
@@ -90,11 +90,11 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 ArrayList<String> arrayList2 = (ArrayList) this.payload;
                 String str5 = this.value;
                 int i4 = BusFiftySeats.DEFAULT_SEAT_INDEX;
-                f_2.e(busFiftySeats, "this$0");
-                f_2.e(str5, "$seatNumber");
-                f_2.e(textView2, "$txtView_desired_seats");
-                f_2.e(arrayList2, "$selectedSeats");
-                busFiftySeats.selectedSeat = str5;
+                Intrinsics.checkNotNullParameter(busFiftySeats, "this$0");
+                Intrinsics.checkNotNullParameter(str5, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView2, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList2, "$selectedSeats");
+                busFiftySeats.numberseat = str5;
                 BusFiftySeats.toggleSeatSelection(busFiftySeats, textView2, arrayList2);
                 BusFiftySeats.refreshSelectedSeats(busFiftySeats, arrayList2);
                 return;
@@ -104,11 +104,11 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 ArrayList<String> arrayList3 = (ArrayList) this.payload;
                 String str6 = this.value;
                 int i5 = BusNinenteenSeats.NO_SEAT;
-                f_2.e(busNinenteenSeats, "this$0");
-                f_2.e(str6, "$seatNumber");
-                f_2.e(textView3, "$txtView_desired_seats");
-                f_2.e(arrayList3, "$selectedSeats");
-                busNinenteenSeats.selectedSeat = str6;
+                Intrinsics.checkNotNullParameter(busNinenteenSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str6, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView3, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList3, "$selectedSeats");
+                busNinenteenSeats.numberseat = str6;
                 BusNinenteenSeats.toggleSeat(busNinenteenSeats, textView3, arrayList3);
                 BusNinenteenSeats.updateSelectedText(busNinenteenSeats, arrayList3);
                 return;
@@ -118,11 +118,11 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 ArrayList<String> arrayList4 = (ArrayList) this.payload;
                 String str7 = this.value;
                 int i6 = BusSixtyOneSeats.NO_SEAT;
-                f_2.e(busSixtyOneSeats, "this$0");
-                f_2.e(str7, "$seatNumber");
-                f_2.e(textView4, "$txtView_desired_seats");
-                f_2.e(arrayList4, "$selectedSeats");
-                busSixtyOneSeats.selectedSeat = str7;
+                Intrinsics.checkNotNullParameter(busSixtyOneSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str7, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView4, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList4, "$selectedSeats");
+                busSixtyOneSeats.numberseat = str7;
                 BusSixtyOneSeats.toggleSeat(busSixtyOneSeats, textView4, arrayList4);
                 BusSixtyOneSeats.updateSelectedText(busSixtyOneSeats, arrayList4);
                 return;
@@ -134,11 +134,11 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 ArrayList<String> arrayList5 = (ArrayList) this.payload;
                 String str8 = this.value;
                 int i7 = BusTwentyTreeSeats.NO_SEAT;
-                f_2.e(busTwentyTreeSeats, "this$0");
-                f_2.e(str8, "$seatNumber");
-                f_2.e(textView5, "$txtView_desired_seats");
-                f_2.e(arrayList5, "$selectedSeats");
-                busTwentyTreeSeats.selectedSeat = str8;
+                Intrinsics.checkNotNullParameter(busTwentyTreeSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str8, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView5, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList5, "$selectedSeats");
+                busTwentyTreeSeats.numberseat = str8;
                 BusTwentyTreeSeats.toggleSeat(busTwentyTreeSeats, textView5, arrayList5);
                 BusTwentyTreeSeats.updateSelectedText(busTwentyTreeSeats, arrayList5);
                 return;

@@ -11,7 +11,7 @@ import com.fenteza.android.ticketsChalkidiki.R;
 import com.fenteza.android.ticketsChalkidiki.StopsActivity;
 import com.fenteza.android.ticketsChalkidiki.TicketPriceActivity;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens StopsActivity. Every other mode checks the selection and then opens the ticket
@@ -32,13 +32,13 @@ public final class StopsOrTicketClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = MainActivity.DEFAULT_VALUE;
-                f_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, StopsActivity.class));
                 return;
 
             default:
                 int i2 = MainActivity.DEFAULT_VALUE;
-                f_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String str = activity.selectedDate;
                 String str2 = activity.selectedValue;
                 String str3 = activity.selectedValueStops;

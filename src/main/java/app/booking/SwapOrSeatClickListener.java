@@ -14,7 +14,7 @@ import com.fenteza.android.ticketsChalkidiki.busTemplates.BusFortyNineSeats;
 import com.fenteza.android.ticketsChalkidiki.busTemplates.BusSeventeenSeats;
 import com.fenteza.android.ticketsChalkidiki.busTemplates.BusSixtyTwoSeats;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 Button button = (Button) this.textView;
                 Button button2 = (Button) this.extra;
                 int i = MainActivity.DEFAULT_VALUE;
-                f_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("myPrefs", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The stored swap pair is cleared and applied before swapping. If the writes below
@@ -91,10 +91,10 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                         editor3.apply();
                         return;
                     }
-                    f_2.g("swapselectedValueStops");
+                    Intrinsics.throwUninitializedPropertyAccessException("swapselectedValueStops");
                     throw null;
                 }
-                f_2.g("swapselectedValue");
+                Intrinsics.throwUninitializedPropertyAccessException("swapselectedValue");
                 throw null;
 
             case 1:
@@ -103,13 +103,13 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 TextView textView = this.textView;
                 ArrayList<String> arrayList = (ArrayList) this.extra;
                 int i2 = BusFiftyEightSeats.DEFAULT_SEAT_INDEX;
-                f_2.e(busFiftyEightSeats, "this$0");
-                f_2.e(str5, "$seatNumber");
-                f_2.e(textView, "$txtView_desired_seats");
-                f_2.e(arrayList, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(busFiftyEightSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str5, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList, "$selectedSeats");
                 // The toggle call gets no seat number, so the seat must be stored in this field
                 // before toggling.
-                busFiftyEightSeats.selectedSeat = str5;
+                busFiftyEightSeats.numberseat = str5;
                 // Toggle runs before refresh, so the refresh sees the list as this click left it.
                 BusFiftyEightSeats.toggleSeatSelection(busFiftyEightSeats, textView, arrayList);
                 BusFiftyEightSeats.refreshSelectedSeats(busFiftyEightSeats, arrayList);
@@ -120,11 +120,11 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 TextView textView2 = this.textView;
                 ArrayList<String> arrayList2 = (ArrayList) this.extra;
                 int i3 = BusFiftyOneSeats.DEFAULT_SEAT_INDEX;
-                f_2.e(busFiftyOneSeats, "this$0");
-                f_2.e(str6, "$seatNumber");
-                f_2.e(textView2, "$txtView_desired_seats");
-                f_2.e(arrayList2, "$selectedSeats");
-                busFiftyOneSeats.selectedSeat = str6;
+                Intrinsics.checkNotNullParameter(busFiftyOneSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str6, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView2, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList2, "$selectedSeats");
+                busFiftyOneSeats.numberseat = str6;
                 BusFiftyOneSeats.toggleSeatSelection(busFiftyOneSeats, textView2, arrayList2);
                 BusFiftyOneSeats.refreshSelectedSeats(busFiftyOneSeats, arrayList2);
                 return;
@@ -134,11 +134,11 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 TextView textView3 = this.textView;
                 ArrayList<String> arrayList3 = (ArrayList) this.extra;
                 int i4 = BusFortyNineSeats.DEFAULT_SEAT_INDEX;
-                f_2.e(busFortyNineSeats, "this$0");
-                f_2.e(str7, "$seatNumber");
-                f_2.e(textView3, "$txtView_desired_seats");
-                f_2.e(arrayList3, "$selectedSeats");
-                busFortyNineSeats.selectedSeat = str7;
+                Intrinsics.checkNotNullParameter(busFortyNineSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str7, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView3, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList3, "$selectedSeats");
+                busFortyNineSeats.numberseat = str7;
                 BusFortyNineSeats.toggleSeatSelection(busFortyNineSeats, textView3, arrayList3);
                 BusFortyNineSeats.refreshSelectedSeats(busFortyNineSeats, arrayList3);
                 return;
@@ -148,11 +148,11 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 TextView textView4 = this.textView;
                 ArrayList<String> arrayList4 = (ArrayList) this.extra;
                 int i5 = BusSeventeenSeats.NO_SEAT;
-                f_2.e(busSeventeenSeats, "this$0");
-                f_2.e(str8, "$seatNumber");
-                f_2.e(textView4, "$txtView_desired_seats");
-                f_2.e(arrayList4, "$selectedSeats");
-                busSeventeenSeats.selectedSeat = str8;
+                Intrinsics.checkNotNullParameter(busSeventeenSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str8, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView4, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList4, "$selectedSeats");
+                busSeventeenSeats.numberseat = str8;
                 // Same order as the other seat modes: store the seat, toggle it, then update the
                 // text.
                 BusSeventeenSeats.toggleSeat(busSeventeenSeats, textView4, arrayList4);
@@ -166,11 +166,11 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 TextView textView5 = this.textView;
                 ArrayList<String> arrayList5 = (ArrayList) this.extra;
                 int i6 = BusSixtyTwoSeats.NO_SEAT;
-                f_2.e(busSixtyTwoSeats, "this$0");
-                f_2.e(str9, "$seatNumber");
-                f_2.e(textView5, "$txtView_desired_seats");
-                f_2.e(arrayList5, "$selectedSeats");
-                busSixtyTwoSeats.selectedSeat = str9;
+                Intrinsics.checkNotNullParameter(busSixtyTwoSeats, "this$0");
+                Intrinsics.checkNotNullParameter(str9, "$seatNumber");
+                Intrinsics.checkNotNullParameter(textView5, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(arrayList5, "$selectedSeats");
+                busSixtyTwoSeats.numberseat = str9;
                 BusSixtyTwoSeats.toggleSeat(busSixtyTwoSeats, textView5, arrayList5);
                 BusSixtyTwoSeats.updateSelectedText(busSixtyTwoSeats, arrayList5);
                 return;

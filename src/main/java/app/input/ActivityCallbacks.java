@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.ArrayAdapter;
@@ -20,13 +21,16 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.navigation.NavigationView;
 import com.fenteza.android.ticketsChalkidiki.BookTicketsActivity;
+import com.fenteza.android.ticketsChalkidiki.BookingUserDetails;
 import com.fenteza.android.ticketsChalkidiki.CheckSeatsActivity;
 import com.fenteza.android.ticketsChalkidiki.CreateUserActivity;
 import com.fenteza.android.ticketsChalkidiki.GetRoutesActivity;
 import com.fenteza.android.ticketsChalkidiki.GetTicketsForBooking;
 import com.fenteza.android.ticketsChalkidiki.GetUserBookingsActivity;
 import com.fenteza.android.ticketsChalkidiki.LoginActivity;
+import com.fenteza.android.ticketsChalkidiki.MainActivity;
 import com.fenteza.android.ticketsChalkidiki.NotAvalaibleBusTimetable;
+import com.fenteza.android.ticketsChalkidiki.PrivacyPolicy;
 import com.fenteza.android.ticketsChalkidiki.R;
 import com.fenteza.android.ticketsChalkidiki.StopsFromActivity;
 import com.fenteza.android.ticketsChalkidiki.TicketPreviewBeforeBooking;
@@ -38,16 +42,18 @@ import adapters.TicketPriceAdapter;
 
 import app.booking.StopItemClickListener;
 
-import handlers.PaymentButtonListener;
+import app.actions.PaymentButtonListener;
 
-import i0.y_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import listeners.BackButtonListener;
+import app.navigation.BackButtonListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,8 +61,8 @@ import org.json.JSONObject;
 
 // One instance per callback site; kind selects the screen that is handled.
 public final class ActivityCallbacks implements
-        CommitContentListener, j0.d, Response.ErrorListener,
-        Response.Listener, NavigationView.a_2 {
+        CommitContentListener, Response.ErrorListener,
+        Response.Listener, NavigationView.OnNavigationItemSelectedListener {
     /**
      * Selects the branch in onErrorResponse and onResponse, and so the type target is cast to; a
      * kind paired with the wrong screen fails with ClassCastException.
@@ -101,12 +107,11 @@ public final class ActivityCallbacks implements
         }
         InputContentInfoCompat.c_2 compatInfo = inputContentInfo.a;
         ClipData data = new ClipData(compatInfo.getDescription(), new ClipData.Item(compatInfo.getContentUri()));
-        // Only the builder type changes at SDK 31; both get the same clip and the same value 2.
-        i0.c_2.b_2 builder = (sdkInt < 31) ? new i0.c_2.c_3(data, 2) : new i0.c_2.a_2(data, 2);
-        builder.a(compatInfo.getLinkUri());
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, 2);
+        builder.setLinkUri(compatInfo.getLinkUri());
         builder.setExtras(bundle);
         // Handled when the view leaves nothing of the content unconsumed.
-        return y_2.i(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     /**
@@ -118,7 +123,7 @@ public final class ActivityCallbacks implements
         switch (this.kind) {
             case 2: {
                 BookTicketsActivity ctx = (BookTicketsActivity) target;
-                final int ZERO = BookTicketsActivity.ZERO;
+                final int ZERO = BookTicketsActivity.DEFAULT_STATE;
                 // Throws at once if the screen reference is null, before any toast is shown.
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 error.printStackTrace();
@@ -267,7 +272,7 @@ public final class ActivityCallbacks implements
             }
             case 10: {
                 StopsFromActivity ctx = (StopsFromActivity) target;
-                final int DEFAULT_VALUE = StopsFromActivity.DEFAULT_VALUE;
+                final int DEFAULT_VALUE = StopsFromActivity.ACTIVITY_FROM;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 try {
                     // Reparsing the text gives a separate copy to read from. The loop bound comes
@@ -461,5 +466,29 @@ public final class ActivityCallbacks implements
                 }
             }
         }
+    }
+
+    /**
+     * Kind 9, the home screen's drawer. The policy and booking-details items open their screens; a
+     * language item stores the language where BaseActivity and the request screens read it, then
+     * starts the home screen again so that the locale applies.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity ctx = (MainActivity) target;
+        int id = item.getItemId();
+        if (id == R.id.nav_privacy_policy) {
+            ctx.startActivity(new Intent(ctx, PrivacyPolicy.class));
+        } else if (id == R.id.nav_booking_user_details) {
+            ctx.startActivity(new Intent(ctx, BookingUserDetails.class));
+        } else {
+            String language = id == R.id.nav_language_en ? "en" : "el";
+            ctx.getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE).edit().putString("language", language).commit();
+            ctx.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("language", language).commit();
+            ctx.startActivity(new Intent(ctx, MainActivity.class));
+            ctx.finish();
+        }
+        ctx.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 }

@@ -4,7 +4,6 @@ import java.util.Iterator;
 
 import kotlin.sequences.Sequence;
 
-import l4.a_2;
 
 /**
  * Adapts the sequence for use in a for-each loop; each iterator() call goes straight to it.
@@ -13,7 +12,7 @@ public final class IterableWrapper implements Iterable<Object> {
 
     public final Sequence delegate;
 
-    public IterableWrapper(a_2 delegate) {
+    public IterableWrapper(Sequence delegate) {
         this.delegate = delegate;
     }
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -14,11 +14,11 @@ import java.util.Locale;
  * Every screen extending this class picks up the language stored in "LanguagePrefs" before any
  * resources are loaded.
  */
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(final Context newBase) {
 
-        ArgChecks.checkNotNullParameter(newBase, "newBase");
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
         final String languageCode = newBase.getSharedPreferences("LanguagePrefs", 0)
                 .getString("language", null);
         Locale locale;
@@ -35,7 +35,7 @@ public class BaseActivity extends CompatActivity {
 
 // Create a new context with the updated configuration
         final Context context = newBase.createConfigurationContext(config);
-        ArgChecks.checkNotNullExpressionValue(context, "context.createConfigurationContext(config)");
+        Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurationContext(config)");
         super.attachBaseContext(context);
     }
 

@@ -11,11 +11,11 @@ import android.widget.ImageButton;
 
 import app.booking.ServerRequestClickListener;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import payment.PaymentButtonListener;
+import app.actions.PaymentButtonListener;
 
-import navigation.BackButtonListener;
+import app.navigation.BackButtonListener;
 
 import java.util.HashMap;
 
@@ -53,13 +53,13 @@ public final class BookTicketsActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_book_tickets);
             View v_name_editText = findViewById(R.id.name_editText);
-            ArgChecks.checkNotNullExpressionValue(v_name_editText, "findViewById(R.id.name_editText)");
+            Intrinsics.checkNotNullExpressionValue(v_name_editText, "findViewById(R.id.name_editText)");
             nameEditText = (EditText) v_name_editText;
             View v_phone_editText = findViewById(R.id.phone_editText);
-            ArgChecks.checkNotNullExpressionValue(v_phone_editText, "findViewById(R.id.phone_editText)");
+            Intrinsics.checkNotNullExpressionValue(v_phone_editText, "findViewById(R.id.phone_editText)");
             phoneEditText = (EditText) v_phone_editText;
             View v_email_editText = findViewById(R.id.email_editText);
-            ArgChecks.checkNotNullExpressionValue(v_email_editText, "findViewById(R.id.email_editText)");
+            Intrinsics.checkNotNullExpressionValue(v_email_editText, "findViewById(R.id.email_editText)");
             emailEditText = (EditText) v_email_editText;
 
             // The text is read right after inflation, so it is the layout's initial text, not the
@@ -70,16 +70,16 @@ public final class BookTicketsActivity extends BaseActivity {
 
 
             SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-            ArgChecks.checkNotNullExpressionValue(myPrefs, "getSharedPreferences(\"my\u2026s\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(myPrefs, "getSharedPreferences(\"my\u2026s\", Context.MODE_PRIVATE)");
             this.sharedPrefs = myPrefs;
             View b_lang_choices = findViewById(R.id.back_bt);
 
-            ArgChecks.checkNotNullExpressionValue(b_lang_choices, "findViewById(R.id.back_bt)");
+            Intrinsics.checkNotNullExpressionValue(b_lang_choices, "findViewById(R.id.back_bt)");
             ((ImageButton) b_lang_choices).setOnClickListener((View.OnClickListener) (new BackButtonListener(1, this)));
             // " " marks a missing key. A stored id is copied to USER_ID_FROM_BOOK. Otherwise
             // userId becomes "0" and the literal string "null" is stored.
             String userId_from = this.sharedPrefs.getString("userId", " ");
-            if (!ArgChecks.areEqual(userId_from, " ")) {
+            if (!Intrinsics.areEqual(userId_from, " ")) {
                 userId = String.valueOf(userId_from);
                 SharedPreferences prefs = this.sharedPrefs;
                 SharedPreferences.Editor editor = prefs.edit();
@@ -108,10 +108,10 @@ public final class BookTicketsActivity extends BaseActivity {
 
             // A guest value replaces the saved profile value unless it is exactly "". A missing
             // guest key gives " ", and that still replaces the saved value.
-            if (!ArgChecks.areEqual(savedName, " ")) {
+            if (!Intrinsics.areEqual(savedName, " ")) {
                 ticketName = String.valueOf(savedName);
                 nameEditText.setText(ticketName);
-                if (!ArgChecks.areEqual(savedName, " ") && !ArgChecks.areEqual(guestName, "")) {
+                if (!Intrinsics.areEqual(savedName, " ") && !Intrinsics.areEqual(guestName, "")) {
                     ticketName = String.valueOf(guestName);
                     nameEditText.setText(ticketName);
                 }
@@ -125,10 +125,10 @@ public final class BookTicketsActivity extends BaseActivity {
 
             savedPhone = prefs2.getString("phone", " ");
             // Same precedence as the name: a guest phone that is not "" replaces the saved one.
-            if (!ArgChecks.areEqual(savedPhone, " ")) {
+            if (!Intrinsics.areEqual(savedPhone, " ")) {
                 ticketPhone = String.valueOf(savedPhone);
                 this.getPhoneEditText().setText(ticketPhone);
-                if (!ArgChecks.areEqual(savedPhone, " ") && !ArgChecks.areEqual(guestPhone, "")) {
+                if (!Intrinsics.areEqual(savedPhone, " ") && !Intrinsics.areEqual(guestPhone, "")) {
                     ticketPhone = String.valueOf(guestPhone);
                     this.getPhoneEditText().setText(ticketPhone);
                 }
@@ -144,11 +144,11 @@ public final class BookTicketsActivity extends BaseActivity {
 
             savedEmail = prefs3.getString("email", " ");
             // Same precedence as the name: a guest email that is not "" replaces the saved one.
-            if (!ArgChecks.areEqual(savedEmail, " ")) {
+            if (!Intrinsics.areEqual(savedEmail, " ")) {
                 String emailText = ticketEmail = String.valueOf(savedEmail);
 
                 emailEditText.setText(emailText);
-                if (!ArgChecks.areEqual(savedEmail, " ") && !ArgChecks.areEqual(guestEmail, "")) {
+                if (!Intrinsics.areEqual(savedEmail, " ") && !Intrinsics.areEqual(guestEmail, "")) {
                     emailText = ticketEmail = String.valueOf(guestEmail);
                     emailEditText.setText(emailText);
                 }
@@ -196,7 +196,7 @@ public final class BookTicketsActivity extends BaseActivity {
             int qnt;
             // A held quantity takes precedence over the seat counter and must be an integer
             // string, or parseInt throws.
-            if (!ArgChecks.areEqual(quantity, " ") && quantity != null) {
+            if (!Intrinsics.areEqual(quantity, " ") && quantity != null) {
                 qnt = Integer.parseInt(quantity);
             } else {
                 qnt = counter;
@@ -232,7 +232,7 @@ public final class BookTicketsActivity extends BaseActivity {
 
             // Seats 2 to 4 are skipped only when stored as "". A missing key yields " ", which is
             // still added as a seat.
-            if (!ArgChecks.areEqual(seat2, "")) {
+            if (!Intrinsics.areEqual(seat2, "")) {
                 seatObject2.put("seatTicketNumber", String.valueOf(seat2));
                 if (ticket_price != null) {
                     seatObject2.put("seatPrice", ticket_price);
@@ -242,7 +242,7 @@ public final class BookTicketsActivity extends BaseActivity {
                 jsonArray.put(seatObject2);
             }
             JSONObject seatObject3 = new JSONObject();
-            if (!ArgChecks.areEqual(seat3, "")) {
+            if (!Intrinsics.areEqual(seat3, "")) {
                 seatObject3.put("seatTicketNumber", String.valueOf(seat3));
                 if (ticket_price != null) {
                     seatObject3.put("seatPrice", ticket_price);
@@ -252,7 +252,7 @@ public final class BookTicketsActivity extends BaseActivity {
                 jsonArray.put(seatObject3);
             }
             JSONObject seatObject4 = new JSONObject();
-            if (!ArgChecks.areEqual(seat4, "")) {
+            if (!Intrinsics.areEqual(seat4, "")) {
                 seatObject4.put("seatTicketNumber", String.valueOf(seat4));
                 if (ticket_price != null) {
                     seatObject4.put("seatPrice", ticket_price);
@@ -276,7 +276,7 @@ public final class BookTicketsActivity extends BaseActivity {
             bookingParams.put("lang", "el");
 
             String jsonString = jsonArray.toString();
-            ArgChecks.checkNotNullExpressionValue(jsonString, "jsonArray.toString()");
+            Intrinsics.checkNotNullExpressionValue(jsonString, "jsonArray.toString()");
             bookingParams.put("seatDetails", jsonString);
 
             bookingParams.put("tickets_email", String.valueOf(ticketEmail));
@@ -296,7 +296,7 @@ public final class BookTicketsActivity extends BaseActivity {
 
             map.put("userid", "0");
             String jsonString_TEST = jsonArray_TEST.toString();
-            ArgChecks.checkNotNullExpressionValue(jsonString_TEST, "jsonArray_TEST.toString()");
+            Intrinsics.checkNotNullExpressionValue(jsonString_TEST, "jsonArray_TEST.toString()");
             map.put("seatDetails", jsonString_TEST);
 
             map.put("total_price", String.valueOf(price));
@@ -309,10 +309,10 @@ public final class BookTicketsActivity extends BaseActivity {
             map.put("lang", "el");
             map.put("schedule", String.valueOf(id_ca));
             View c_go_to_payment_bt = findViewById(R.id.btn_go_to_payment_bt);
-            ArgChecks.checkNotNullExpressionValue(c_go_to_payment_bt, "findViewById(R.id.btn_go_to_payment_bt)");
+            Intrinsics.checkNotNullExpressionValue(c_go_to_payment_bt, "findViewById(R.id.btn_go_to_payment_bt)");
             ((ImageButton) c_go_to_payment_bt).setOnClickListener((View.OnClickListener) (new PaymentButtonListener(3, this)));
             View S_save_Button = findViewById(R.id.b_save);
-            ArgChecks.checkNotNullExpressionValue(S_save_Button, "findViewById(R.id.b_save)");
+            Intrinsics.checkNotNullExpressionValue(S_save_Button, "findViewById(R.id.b_save)");
             ((Button) S_save_Button).setOnClickListener((View.OnClickListener) (new ServerRequestClickListener(this, bookingParams)));
         } catch (Throwable thrown) {
             // sneakyThrow never returns. The throw keyword only tells the compiler that this path
@@ -340,7 +340,7 @@ public final class BookTicketsActivity extends BaseActivity {
     public final EditText getNameEditText() {
         EditText editText = this.nameEditText;
         if (editText == null) {
-            ArgChecks.throwUninitializedPropertyAccessException("name_editText");
+            Intrinsics.throwUninitializedPropertyAccessException("name_editText");
         }
         return editText;
     }
@@ -352,7 +352,7 @@ public final class BookTicketsActivity extends BaseActivity {
     public final EditText getPhoneEditText() {
         EditText editText = this.phoneEditText;
         if (editText == null) {
-            ArgChecks.throwUninitializedPropertyAccessException("phone_editText");
+            Intrinsics.throwUninitializedPropertyAccessException("phone_editText");
         }
         return editText;
     }

@@ -7,8 +7,12 @@ import android.widget.EditText;
 
 import app.booking.CreateUserClickListener;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import app.booking.ResponseHandler;
+import app.input.ActivityCallbacks;
+import networktools.BaseRequest;
+import java.util.Map;
 import java.util.HashMap;
 
 public final class CreateUserActivity extends BaseActivity {
@@ -24,11 +28,25 @@ public final class CreateUserActivity extends BaseActivity {
         EditText emailText = (EditText) findViewById(R.id.text_create_account_email);
         EditText passwordText = (EditText) findViewById(R.id.editTextTextPassword);
         String serverUrl = getString(R.string.server_chalkidiki_production);
-        f_2.d(serverUrl, "getString(R.string.server_chalkidiki_production)");
+        Intrinsics.checkNotNullExpressionValue(serverUrl, "getString(R.string.server_chalkidiki_production)");
         String url = serverUrl + "?mob=1";
         HashMap map = new HashMap();
         View saveButton = findViewById(R.id.button_create_account_save);
-        f_2.d(saveButton, "findViewById(R.id.button_create_account_save)");
+        Intrinsics.checkNotNullExpressionValue(saveButton, "findViewById(R.id.button_create_account_save)");
         ((Button) saveButton).setOnClickListener(new CreateUserClickListener(nameText, surnameText, phoneText, emailText, passwordText, map, this, url));
+    }
+
+    public static final class CreateUserRequest extends BaseRequest {
+        public final HashMap<String, String> params;
+
+        public CreateUserRequest(String url, HashMap<String, String> params, ActivityCallbacks okListener, ResponseHandler errorListener) {
+            super(url, okListener, errorListener);
+            this.params = params;
+        }
+
+        @Override
+        public final Map<String, String> getParams() {
+            return this.params;
+        }
     }
 }

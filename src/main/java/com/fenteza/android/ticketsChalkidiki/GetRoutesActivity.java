@@ -5,15 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import androidx.activity.u_2;
 
 import app.booking.ResponseHandler;
 import app.input.ActivityCallbacks;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h1.g_2;
-import h1.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 
@@ -34,18 +33,18 @@ public final class GetRoutesActivity extends BaseActivity {
         String swapValue = getSharedPreferences("myPrefs", DEFAULT_INT).getString("swapselectedValue", " ");
         String swapValueStops = getSharedPreferences("myPrefs", DEFAULT_INT).getString("swapselectedValueStops", " ");
         String serverUrl = getString(R.string.server_chalkidiki_production);
-        f_2.d(serverUrl, "getString(R.string.server_chalkidiki_production)");
-        String query = (f_2.a(swapValue, " ") || f_2.a(swapValueStops, " ")) ? "?act=getRoutes&date=" + selectedDate + "&lang=el&stopgroupidFrom=" + fromStopId + "&stopgroupidTo=" + toStopId + "&mob=1" : "?act=getRoutes&date=" + selectedDate + "&lang=el&stopgroupidFrom=" + toStopId + "&stopgroupidTo=" + fromStopId + "&mob=1";
-        if (!f_2.a(swapValue, " ") && !f_2.a(swapValueStops, " ")) {
+        Intrinsics.checkNotNullExpressionValue(serverUrl, "getString(R.string.server_chalkidiki_production)");
+        String query = (Intrinsics.areEqual(swapValue, " ") || Intrinsics.areEqual(swapValueStops, " ")) ? "?act=getRoutes&date=" + selectedDate + "&lang=el&stopgroupidFrom=" + fromStopId + "&stopgroupidTo=" + toStopId + "&mob=1" : "?act=getRoutes&date=" + selectedDate + "&lang=el&stopgroupidFrom=" + toStopId + "&stopgroupidTo=" + fromStopId + "&mob=1";
+        if (!Intrinsics.areEqual(swapValue, " ") && !Intrinsics.areEqual(swapValueStops, " ")) {
             SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
             editor.putString("swapselectedValueFromGetRoutes", "swapped");
             editor.putString("getRoutes", query);
             editor.apply();
         }
-        this.getRoutesUrl = u_2.i(serverUrl, query);
-        n_2.a(getApplicationContext());
-        g_2 jsonRequest = new g_2(this.getRoutesUrl, new ActivityCallbacks(5, this), new ResponseHandler(this, 2));
-        VolleySingleton.Companion.getInstance(this).addRequest(jsonRequest);
+        this.getRoutesUrl = serverUrl + query;
+        Volley.newRequestQueue(getApplicationContext());
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(this.getRoutesUrl, new ActivityCallbacks(5, this), new ResponseHandler(this, 2));
+        VolleySingleton.factory.getInstance(this).addRequest(jsonRequest);
     }
 
     @Override

@@ -7,17 +7,17 @@ import android.widget.ListView;
 import app.booking.ResponseHandler;
 import app.input.ActivityCallbacks;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h1.g_2;
-import h1.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 
 public final class GetTicketsForBooking extends BaseActivity {
     public String bookingId;
-    public ListView ticketList;
-    public JSONArray tickets;
+    public ListView listViewTickets;
+    public JSONArray usertickets;
     public static final int DEFAULT_INT = 0;
 
     @Override
@@ -29,17 +29,17 @@ public final class GetTicketsForBooking extends BaseActivity {
         String paymentBookingId = getSharedPreferences("myPrefs", DEFAULT_INT).getString("bookingId_payment", " ");
         this.bookingId = String.valueOf(getIntent().getStringExtra("id_book"));
         SharedPreferences preferences = getSharedPreferences("MyPrefs", DEFAULT_INT);
-        f_2.d(preferences, "getSharedPreferences(\"My…s\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"My…s\", Context.MODE_PRIVATE)");
         String lang = String.valueOf(preferences.getString("language", null));
-        if (!f_2.a(paymentBookingId, " ")) {
+        if (!Intrinsics.areEqual(paymentBookingId, " ")) {
             sURL = "?act=getUserTicketsForBooking&bookingid=" + paymentBookingId + "&lang=" + lang + "&mob=1";
-        } else if (!f_2.a(this.bookingId, " ")) {
+        } else if (!Intrinsics.areEqual(this.bookingId, " ")) {
             sURL = "?act=getUserTicketsForBooking&bookingid=" + this.bookingId + "&lang=" + lang + "&mob=1";
         }
         String url = getString(R.string.server_chalkidiki_production) + sURL;
-        n_2.a(getApplicationContext());
+        Volley.newRequestQueue(getApplicationContext());
 
-        g_2 jsonRequest = new g_2(url, new ResponseHandler(this, 3), new ActivityCallbacks(6, this));
-        VolleySingleton.Companion.getInstance(this).addRequest(jsonRequest);
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new ResponseHandler(this, 3), new ActivityCallbacks(6, this));
+        VolleySingleton.factory.getInstance(this).addRequest(jsonRequest);
     }
 }

@@ -6,14 +6,14 @@ import android.widget.ListView;
 import app.booking.ResponseHandler;
 import app.input.ActivityCallbacks;
 
-import h1.g_2;
-import h1.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 
 public final class GetUserBookingsActivity extends BaseActivity {
     public static final int DEFAULT_INT;
-    public ListView bookingsList;
+    public ListView listViewBookings;
     public JSONArray bookings;
 
     static {
@@ -27,8 +27,8 @@ public final class GetUserBookingsActivity extends BaseActivity {
 
         String userId = getSharedPreferences("myPrefs", DEFAULT_INT).getString("userId", " ");
         String url = getString(R.string.server_chalkidiki_production) + "?act=getUserBookings&lang=el&userid=" + userId + "&mob=1";
-        n_2.a(getApplicationContext());
-        g_2 jsonRequest = new g_2(url, new ResponseHandler(this, 4), new ActivityCallbacks(7, this));
-        VolleySingleton.Companion.getInstance(this).addRequest(jsonRequest);
+        Volley.newRequestQueue(getApplicationContext());
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new ResponseHandler(this, 4), new ActivityCallbacks(7, this));
+        VolleySingleton.factory.getInstance(this).addRequest(jsonRequest);
     }
 }

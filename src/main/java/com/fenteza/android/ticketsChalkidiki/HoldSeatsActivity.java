@@ -1,7 +1,7 @@
 package com.fenteza.android.ticketsChalkidiki;
 
-import a4.e_2;
-import a4.h_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,18 +15,19 @@ import app.booking.HoldSeatsNavListener;
 import app.booking.SeatBookingClickListener;
 import app.navigation.BackButtonListener;
 
-import f4.f_2;
-import f4.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
-import l4.i_2;
+import kotlin.text.StringsKt;
 
 public final class HoldSeatsActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
     public String dayTime;
     public String seatCodes;
     public String stopsLabel;
+    public String guestInputText, guestInputEmail, guestInputPhone;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -34,7 +35,7 @@ public final class HoldSeatsActivity extends BaseActivity {
         setContentView(R.layout.activity_hold_seats);
 
         View backView = findViewById(R.id.back_hs);
-        f_2.d(backView, "findViewById(R.id.back_hs)");
+        Intrinsics.checkNotNullExpressionValue(backView, "findViewById(R.id.back_hs)");
         ((ImageButton) backView).setOnClickListener(new HoldSeatsNavListener(this, 0));
         Intent intent = getIntent();
         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selectedSeats");
@@ -46,12 +47,12 @@ public final class HoldSeatsActivity extends BaseActivity {
         for (int i : intArrayExtra) {
             arrayList.add(Integer.valueOf(i));
         }
-        int[] intArray = h_2.f0(arrayList);
-        String firstSeat = String.valueOf(e_2.n0(intArrayExtra, 0));
-        String secondSeat = String.valueOf(e_2.n0(intArrayExtra, 1));
-        String thirdSeat = String.valueOf(e_2.n0(intArrayExtra, 2));
-        String fourthSeat = String.valueOf(e_2.n0(intArrayExtra, 3));
-        e_2.o0(intArray);
+        int[] intArray = CollectionsKt.toIntArray(arrayList);
+        String firstSeat = String.valueOf(ArraysKt.getOrNull(intArrayExtra, 0));
+        String secondSeat = String.valueOf(ArraysKt.getOrNull(intArrayExtra, 1));
+        String thirdSeat = String.valueOf(ArraysKt.getOrNull(intArrayExtra, 2));
+        String fourthSeat = String.valueOf(ArraysKt.getOrNull(intArrayExtra, 3));
+        ArraysKt.sort(intArray);
         int length = intArray.length;
         int index = 0;
         int seatCount = DEFAULT_INT;
@@ -59,7 +60,7 @@ public final class HoldSeatsActivity extends BaseActivity {
             if (index >= length) {
                 break;
             }
-            if (e_2.n0(intArray, index) != null) {
+            if (ArraysKt.getOrNull(intArray, index) != null) {
                 int nextCount = seatCount + 1;
                 SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
                 editor.putInt("totalNumberOfNumberSeats", nextCount);
@@ -90,15 +91,15 @@ public final class HoldSeatsActivity extends BaseActivity {
         String selectedValueStops = routePreferences.getString("selectedValueStops", "0");
         String selectedValue = routePreferences.getString("selectedValue", "0");
         View startStopView = findViewById(R.id.startStopLabel);
-        f_2.d(startStopView, "findViewById(R.id.startStopLabel)");
+        Intrinsics.checkNotNullExpressionValue(startStopView, "findViewById(R.id.startStopLabel)");
         TextView startStopLabel = (TextView) startStopView;
         View dayTimeView = findViewById(R.id.dayTimeLabel);
-        f_2.d(dayTimeView, "findViewById(R.id.dayTimeLabel)");
+        Intrinsics.checkNotNullExpressionValue(dayTimeView, "findViewById(R.id.dayTimeLabel)");
         TextView dayTimeLabel = (TextView) dayTimeView;
         SharedPreferences swapPreferences = getSharedPreferences("myPrefs", DEFAULT_INT);
         String swapValue = swapPreferences.getString("swapselectedValue", " ");
         String swapValueStops = swapPreferences.getString("swapselectedValueStops", " ");
-        if (selectedValueStops != null && selectedValue != null && f_2.a(swapValue, " ") && f_2.a(swapValueStops, " ")) {
+        if (selectedValueStops != null && selectedValue != null && Intrinsics.areEqual(swapValue, " ") && Intrinsics.areEqual(swapValueStops, " ")) {
             startStopLabel.setText(selectedValue + ">" + selectedValueStops);
         } else if (selectedValueStops != null && selectedValue != null && swapValue != null && swapValueStops != null) {
             startStopLabel.setText(swapValue + ">" + swapValueStops);
@@ -108,13 +109,13 @@ public final class HoldSeatsActivity extends BaseActivity {
         int count = routePreferences.getInt("count", 1);
         int totalSeats = routePreferences.getInt("totalNumberOfNumberSeats", DEFAULT_INT);
         View quantityView = findViewById(R.id.textview_quantity);
-        f_2.d(quantityView, "findViewById(R.id.textview_quantity)");
+        Intrinsics.checkNotNullExpressionValue(quantityView, "findViewById(R.id.textview_quantity)");
         TextView quantityLabel = (TextView) quantityView;
         if (selectedDate != null && time != null) {
             dayTimeLabel.setText(selectedDate + "," + time);
         }
         View totalFeeView = findViewById(R.id.textview_total_fee);
-        f_2.d(totalFeeView, "findViewById(R.id.textview_total_fee)");
+        Intrinsics.checkNotNullExpressionValue(totalFeeView, "findViewById(R.id.textview_total_fee)");
         TextView totalFeeLabel = (TextView) totalFeeView;
         String ticketPrice = routePreferences.getString("ticket_price", " ");
         if (count != 0) {
@@ -142,23 +143,23 @@ public final class HoldSeatsActivity extends BaseActivity {
                 totalFeeLabel.setText(totalFeeText);
             }
         }
-        j_2 objectRef = new j_2<>();
-        objectRef.a = routePreferences.getString("LoggedInFromPreviousUse", " ");
+        Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
+        objectRef.element = routePreferences.getString("LoggedInFromPreviousUse", " ");
         getSharedPreferences("myPrefs", DEFAULT_INT);
         if (seatNumbers != null) {
-            i_2.x0(seatNumbers, new String[]{","});
+            StringsKt.split((CharSequence) seatNumbers, new String[]{","}, false, 0);
         }
-        if (seatNumbers != null && i_2.s0(seatNumbers) >= 0) {
+        if (seatNumbers != null && StringsKt.getLastIndex(seatNumbers) >= 0) {
             seatNumbers.charAt(0);
         }
         View holdTicketsView = findViewById(R.id.btn_hold_tickets);
-        f_2.d(holdTicketsView, "findViewById(R.id.btn_hold_tickets)");
+        Intrinsics.checkNotNullExpressionValue(holdTicketsView, "findViewById(R.id.btn_hold_tickets)");
         ((Button) holdTicketsView).setOnClickListener(new SeatBookingClickListener(this, objectRef, loggedIn, loggedInFromRegister, firstSeat, stringArrayListExtra, secondSeat, thirdSeat, fourthSeat));
         View registerView = findViewById(R.id.button_register);
-        f_2.d(registerView, "findViewById(R.id.button_register)");
+        Intrinsics.checkNotNullExpressionValue(registerView, "findViewById(R.id.button_register)");
         ((Button) registerView).setOnClickListener(new HoldSeatsNavListener(this, 1));
         View signInView = findViewById(R.id.button_sign_in);
-        f_2.d(signInView, "findViewById(R.id.button_sign_in)");
+        Intrinsics.checkNotNullExpressionValue(signInView, "findViewById(R.id.button_sign_in)");
         ((Button) signInView).setOnClickListener(new BackButtonListener(3, this));
     }
 

@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 import app.booking.ResponseHandler2;
 import app.input.ActivityCallbacks;
 
-import g1.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-import h1.l;
+import networktools.BaseRequest;
 
 import java.net.CookieManager;
 import java.net.HttpCookie;
@@ -16,13 +17,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l4.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Request for holdSeats that records the response's Content-Type and cookies in the activity's
  * prefs and in the shared CookieManager.
  */
-public final class HoldSeatsRequest extends l {
+public final class HoldSeatsRequest extends BaseRequest {
     public final HashMap<String, String> queryParams;
     public final TicketPreviewBeforeBooking booking;
     public final CookieManager manager;
@@ -36,7 +37,7 @@ public final class HoldSeatsRequest extends l {
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map headers;
         if(this.headers == null) {
             headers = Collections.emptyMap();
@@ -48,9 +49,9 @@ public final class HoldSeatsRequest extends l {
     }
 
     @Override
-    public final p_2<String> m(g1.l response) {
+    public final Response<String> parseNetworkResponse(NetworkResponse response) {
         String headerValue;
-        Map headers = response.b;
+        Map headers = response.headers;
         if(headers != null) {
             headerValue = (String)headers.get("Set-Cookie");
         } else {
@@ -66,7 +67,7 @@ public final class HoldSeatsRequest extends l {
 
         List cookies = null;
         if(headerValue != null) {
-            cookies = i_2.x0(headerValue, new String[]{";"});
+            cookies = StringsKt.split((CharSequence) headerValue, new String[]{";"}, false, 0);
         }
 
         if(cookies != null && cookies.contains(";")) {
@@ -83,11 +84,11 @@ public final class HoldSeatsRequest extends l {
         editor.putString("session_id", (String)null);
         editor.putString("contentType", this.booking.contentType);
         editor.apply();
-        return super.m(response);
+        return super.parseNetworkResponse(response);
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         return this.queryParams;
     }
 }

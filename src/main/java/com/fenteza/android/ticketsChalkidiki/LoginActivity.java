@@ -10,8 +10,12 @@ import android.widget.EditText;
 import app.actions.PaymentButtonListener;
 import app.booking.MultiActionClickListener;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import app.booking.ResponseHandler2;
+import app.input.ActivityCallbacks;
+import networktools.BaseRequest;
+import java.util.Map;
 import java.util.HashMap;
 
 public final class LoginActivity extends BaseActivity {
@@ -37,14 +41,28 @@ public final class LoginActivity extends BaseActivity {
         EditText emailText = (EditText) findViewById(R.id.email);
         EditText passwordText = (EditText) findViewById(R.id.user_password);
         String serverUrl = getString(R.string.server_chalkidiki_production);
-        f_2.d(serverUrl, "getString(R.string.server_chalkidiki_production)");
+        Intrinsics.checkNotNullExpressionValue(serverUrl, "getString(R.string.server_chalkidiki_production)");
         String loginUrl = serverUrl + "?act=login&mob=1";
         HashMap map = new HashMap();
         View registerButton = findViewById(R.id.button_register);
-        f_2.d(registerButton, "findViewById(R.id.button_register)");
+        Intrinsics.checkNotNullExpressionValue(registerButton, "findViewById(R.id.button_register)");
         ((Button) registerButton).setOnClickListener(new PaymentButtonListener(4, this));
         View loginButton = findViewById(R.id.button_login);
-        f_2.d(loginButton, "findViewById(R.id.button_login)");
+        Intrinsics.checkNotNullExpressionValue(loginButton, "findViewById(R.id.button_login)");
         ((Button) loginButton).setOnClickListener(new MultiActionClickListener(emailText, passwordText, map, this, loginUrl));
+    }
+
+    public static final class LoginRequest extends BaseRequest {
+        public final HashMap<String, String> params;
+
+        public LoginRequest(String url, HashMap<String, String> params, ResponseHandler2 okListener, ActivityCallbacks errorListener) {
+            super(url, okListener, errorListener);
+            this.params = params;
+        }
+
+        @Override
+        public final Map<String, String> getParams() {
+            return this.params;
+        }
     }
 }

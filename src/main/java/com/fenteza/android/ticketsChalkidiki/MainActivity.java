@@ -19,7 +19,7 @@ import app.booking.NavigationErrorListener;
 import app.booking.SeatOrLoginClickListener;
 import app.booking.StopsOrTicketClickListener;
 import app.booking.SwapOrSeatClickListener;
-import app.drawer.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import app.input.ActivityCallbacks;
 import app.navigation.BackButtonListener;
 import kotlin.jvm.internal.Ref;
@@ -37,7 +37,7 @@ public final class MainActivity extends BaseActivity {
      * Passed as the mode argument to the arrival and swap listeners; the search button passes 1
      * instead.
      */
-    public static final int ACTIVITY_EXIT = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public BottomNavigationView bottomNavigationView;
     public DrawerLayout drawerLayout;
@@ -90,7 +90,7 @@ public final class MainActivity extends BaseActivity {
 
         navigationView.setNavigationItemSelectedListener(new ActivityCallbacks(9, this));
 
-        DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener((DrawerLayout.DrawerListener) (drawerToggle));
 
         drawerToggle.syncState();
@@ -132,7 +132,7 @@ public final class MainActivity extends BaseActivity {
         // Set the elevation on the Toolbar
         actionBarToolbar.setElevation(10);
 
-        DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, drawerLayout, actionBarToolbar);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, actionBarToolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener((DrawerLayout.DrawerListener) (actionBarDrawerToggle));
 
         actionBarDrawerToggle.syncState();
@@ -269,7 +269,7 @@ public final class MainActivity extends BaseActivity {
 
 
         Button button_arrival = findViewById(R.id.button_arrival);
-        button_arrival.setOnClickListener(new StopsOrTicketClickListener(this, ACTIVITY_EXIT));
+        button_arrival.setOnClickListener(new StopsOrTicketClickListener(this, DEFAULT_VALUE));
 
 
         //The swap button code
@@ -278,7 +278,7 @@ public final class MainActivity extends BaseActivity {
         final ImageButton swapButton = findViewById(R.id.swapButton);
 
         // Set click listener for the swap button
-        swapButton.setOnClickListener(new SwapOrSeatClickListener(swapButton, this, button_departure, button_arrival, ACTIVITY_EXIT));
+        swapButton.setOnClickListener(new SwapOrSeatClickListener(swapButton, this, button_departure, button_arrival, DEFAULT_VALUE));
 
 
 

@@ -2,20 +2,19 @@ package com.fenteza.android.ticketsChalkidiki;
 
 import android.content.Context;
 
-import f4.g_2;
 
-import h1.n_2;
+import com.android.volley.toolbox.Volley;
 
-import e4.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class QueueSupplier extends g_2 implements a_2 {
+public final class QueueSupplier implements Function0 {
     public final Context context;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The application context keeps the queue from being tied to the calling activity's
         // lifetime.
-        return n_2.a(this.context.getApplicationContext());
+        return Volley.newRequestQueue(this.context.getApplicationContext());
     }
 
     public QueueSupplier(Context context) {

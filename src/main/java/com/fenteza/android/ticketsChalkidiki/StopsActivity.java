@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import androidx.activity.RequestErrorListener;
+import app.booking.NavigationErrorListener;
 
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
 import app.booking.ResponseHandler;
 
 /**
  * Fetches the stop list from the server; ResponseHandler in mode 5 handles the reply and
- * RequestErrorListener the failure.
+ * NavigationErrorListener the failure.
  */
 public final class StopsActivity extends BaseActivity {
 
@@ -22,8 +22,8 @@ public final class StopsActivity extends BaseActivity {
     public StopsActivity() {
     }
 
-    public String stopsServerUrl;
-    public ListView stopsList;
+    public String stopgroupName;
+    public ListView listView2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,10 +42,10 @@ public final class StopsActivity extends BaseActivity {
         Volley.newRequestQueue(getApplicationContext());
 
         // Request a string response from the provided URL.
-        StringRequest stringRequest = new StringRequest(stopsURL, new ResponseHandler(this, 5), new RequestErrorListener());
+        JsonArrayRequest stringRequest = new JsonArrayRequest(stopsURL, new ResponseHandler(this, 5), new NavigationErrorListener());
 
         // Add the request to the RequestQueue.
-        VolleySingleton.QueueSupplier.get(this). addRequest(stringRequest);
+        VolleySingleton.factory.getInstance(this). addRequest(stringRequest);
     }
 
 }

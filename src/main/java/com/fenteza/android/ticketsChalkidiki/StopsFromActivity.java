@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
 import app.booking.ResponseHandler;
@@ -45,10 +45,10 @@ public final class StopsFromActivity extends BaseActivity {
 
 
         // Request a string response from the provided URL.
-        StringRequest stringRequest = new StringRequest(stopsFromTestURL , new ActivityCallbacks(10, this), new ResponseHandler(this, 6));
+        JsonArrayRequest stringRequest = new JsonArrayRequest(stopsFromTestURL , new ActivityCallbacks(10, this), new ResponseHandler(this, 6));
 
         // Add the request to the RequestQueue.
-        VolleySingleton.QueueSupplier.get(this). addRequest(stringRequest);
+        VolleySingleton.factory.getInstance(this). addRequest(stringRequest);
     }
 
 }

@@ -12,9 +12,9 @@ import app.booking.BackToMainListener;
 import app.booking.ResponseHandler2;
 import app.input.ActivityCallbacks;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h1.n_2;
+import com.android.volley.toolbox.Volley;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -22,9 +22,8 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l4.b_2;
 
-import listeners.BackButtonListener;
+import app.navigation.BackButtonListener;
 
 /**
  * Builds and sends the holdSeats request for the seats chosen on the previous screen.
@@ -125,11 +124,11 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         String patternString = "stopgroupidFrom=(\\d+)&stopgroupidTo=(\\d+)";
         Pattern pattern = Pattern.compile(patternString);
 
-        b_2 matcher = null;
+        Matcher matcher = null;
         if (routes != null) {
             Matcher routesMatcher = pattern.matcher(routes);
             if (routesMatcher.find(0)) {
-                matcher = new b_2(routesMatcher, routes);
+                matcher = routesMatcher;
             }
         }
 
@@ -138,12 +137,12 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
 
         // The pattern has two capture groups; with the whole match that makes three entries, and
         // indices 1 and 2 are the from and to ids.
-        if (matcher != null && ((a4.a_2) matcher.a()).a() >= 3) {
-            from = (String)((b_2.a)matcher.a()).get(1);
-            to = (String)((b_2.a)matcher.a()).get(2);
+        if (matcher != null && matcher.groupCount() + 1 >= 3) {
+            from = matcher.group(1);
+            to = matcher.group(2);
         }
 
-        if(!f_2.a(from, " ") && !f_2.a(to, " ")){
+        if(!Intrinsics.areEqual(from, " ") && !Intrinsics.areEqual(to, " ")){
             stopgroupidFrom = from;
             stopgroupidTo = to;
 
@@ -158,17 +157,17 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         String quantity = prefs.getString("quantity_from_holdSeats", " ");
 
         // Free seating: fixed placeholder seat numbers per held quantity
-        if(!f_2.a(holdFreeSeats, " ")){
-            if(f_2.a(quantity, "1")){
+        if(!Intrinsics.areEqual(holdFreeSeats, " ")){
+            if(Intrinsics.areEqual(quantity, "1")){
                 seatNumber1 = "100"; seatNumber2 = null; seatNumber3 = null; seatNumber4 = null;
             }
-            if(f_2.a(quantity, "2")){
+            if(Intrinsics.areEqual(quantity, "2")){
                 seatNumber1 = "100"; seatNumber2 = "101"; seatNumber3 = null; seatNumber4 = null;
             }
-            if(f_2.a(quantity, "3")){
+            if(Intrinsics.areEqual(quantity, "3")){
                 seatNumber1 = "100"; seatNumber2 = "101"; seatNumber3 = "102"; seatNumber4 = null;
             }
-            if(f_2.a(quantity, "4")){
+            if(Intrinsics.areEqual(quantity, "4")){
                 seatNumber1 = "100"; seatNumber2 = "101"; seatNumber3 = "102"; seatNumber4 = "103";
             }
         }
@@ -206,13 +205,13 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         if(this.seatNumber1 != null) {
             queryParams.put("seatnumbers", this.seatNumber1);
         }
-        if(this.seatNumber1 != null && !f_2.a(seatNumber2, "null")){
+        if(this.seatNumber1 != null && !Intrinsics.areEqual(seatNumber2, "null")){
             queryParams.put("seatnumbers", this.seatNumber1 + "||" + seatNumber2);
         }
-        if(this.seatNumber1 != null && !f_2.a(seatNumber2, "null") && !f_2.a(seatNumber3, "null")){
+        if(this.seatNumber1 != null && !Intrinsics.areEqual(seatNumber2, "null") && !Intrinsics.areEqual(seatNumber3, "null")){
             queryParams.put("seatnumbers", this.seatNumber1 + "||" + seatNumber2 + "||" + seatNumber3);
         }
-        if(this.seatNumber1 != null && !f_2.a(seatNumber2, "null") && !f_2.a(seatNumber3, "null") && !f_2.a(seatNumber4, "null")) {
+        if(this.seatNumber1 != null && !Intrinsics.areEqual(seatNumber2, "null") && !Intrinsics.areEqual(seatNumber3, "null") && !Intrinsics.areEqual(seatNumber4, "null")) {
             queryParams.put("seatnumbers", this.seatNumber1 + "||" + seatNumber2 + "||" + seatNumber3 + "||" + seatNumber4);
         }
 
@@ -224,7 +223,7 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         sendHoldSeatsRequest = new HoldSeatsRequest(url, queryParams, this, manager, new ResponseHandler2(this, 2, goBookTickets),
                 new ActivityCallbacks(11, TicketPreviewBeforeBooking.this));
 
-        n_2.a(TicketPreviewBeforeBooking.this).a(sendHoldSeatsRequest);
+        Volley.newRequestQueue(TicketPreviewBeforeBooking.this).add(sendHoldSeatsRequest);
 
     }
 

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import app.booking.ResponseHandler;
 import app.input.ActivityCallbacks;
 
-import h1.g_2;
-import h1.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 
@@ -52,9 +52,9 @@ public final class TicketPriceActivity extends BaseActivity {
 
         String url = BASE_PAGE_URL + "?act=ticketPrices" + "&lang=" + currentLanguage + "&stopGroupIDFrom=" + selectedStopsActivityId + "&stopGroupIDTo=" + selectedStopsActivityFromId + "&doubleway=0&mob=1";
 
-        n_2.a(this.getApplicationContext());
+        Volley.newRequestQueue(this.getApplicationContext());
 
-        g_2 request = new g_2(url, new ActivityCallbacks(12, TicketPriceActivity.this), new ResponseHandler(TicketPriceActivity.this, 7));
+        JsonArrayRequest request = new JsonArrayRequest(url, new ActivityCallbacks(12, TicketPriceActivity.this), new ResponseHandler(TicketPriceActivity.this, 7));
 
         // Goes through the process-wide VolleySingleton, whose queue is created on the first
         // request.

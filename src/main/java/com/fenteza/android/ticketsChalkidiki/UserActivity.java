@@ -8,17 +8,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import androidx.activity.u_2;
 
-import actions.PaymentButtonListener;
+import app.actions.PaymentButtonListener;
 import app.booking.LoginRedirectListener;
 import app.booking.NavigationErrorListener;
 import app.input.ActivityCallbacks;
 
-import f4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h1.h_2;
-import h1.n_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public final class UserActivity extends BaseActivity {
     public static final int ZERO_VALUE = 0;
@@ -39,7 +38,7 @@ public final class UserActivity extends BaseActivity {
 
         // LOGIN_ID_FROM_REGISTER replaces LOGIN_ID when the condition holds; both keys default to
         // a single space when absent.
-        if(!f_2.a(LoginIdFromRegister, " ")){
+        if(!Intrinsics.areEqual(LoginIdFromRegister, " ")){
             LoginId = String.valueOf(LoginIdFromRegister);
         }
 
@@ -86,13 +85,13 @@ public final class UserActivity extends BaseActivity {
                 )
         );
 
-        n_2.a(this);
-        h_2 request = new h_2(
-                u_2.i(BASE_PAGE_URL, queryString),
+        Volley.newRequestQueue(this);
+        JsonObjectRequest request = new JsonObjectRequest(
+                BASE_PAGE_URL + queryString,
                 new ActivityCallbacks(13, UserActivity.this),
                 new NavigationErrorListener());
 
-        n_2.a(UserActivity.this).a(request);
+        Volley.newRequestQueue(UserActivity.this).add(request);
     }
 
 }

@@ -2,31 +2,32 @@ package com.fenteza.android.ticketsChalkidiki;
 
 import android.content.Context;
 
-import g1.o_2;
+import com.android.volley.RequestQueue;
 
-import h1.i_2;
+import com.android.volley.Request;
 
-import z3.b_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One instance per process; the request queue is only built on the first addRequest.
  */
 public final class VolleySingleton {
     public static final VolleySingleton.Factory factory = new VolleySingleton.Factory();
-    public final b_2 lazyQueue;
+    public final Lazy lazyQueue;
     /**
      * Volatile so that a thread taking the fast path without the lock sees a fully constructed
      * instance.
      */
     public static volatile VolleySingleton instance;
 
-    public final void addRequest(i_2 request) {
-        ((o_2) this.lazyQueue.a()).a(request);
+    public final void addRequest(Request<?> request) {
+        ((RequestQueue) this.lazyQueue.getValue()).add(request);
     }
 
     public VolleySingleton(Context context) {
         QueueSupplier queueSupplier = new QueueSupplier(context);
-        this.lazyQueue = new b_2(queueSupplier);
+        this.lazyQueue = LazyKt.lazy(queueSupplier);
     }
 
     public static final class Factory {

@@ -1,6 +1,7 @@
 package com.fenteza.android.ticketsChalkidiki.busTemplates;
 
-import a4.SeatListUtils;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -10,18 +11,16 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.StringConcat;
 
 import com.fenteza.android.ticketsChalkidiki.BaseActivity;
 import com.fenteza.android.ticketsChalkidiki.MainActivity;
 import com.fenteza.android.ticketsChalkidiki.R;
 
-import f4.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import h2.PaymentButtonListener;
-import l4.Strings;
+import app.actions.PaymentButtonListener;
 
 import app.booking.MultiActionClickListener2;
 import app.booking.SeatOrLoginClickListener;
@@ -47,13 +46,13 @@ public final class BusFiftyFourSeats extends BaseActivity {
     public static final void toggleSeatSelection(BusFiftyFourSeats seats, TextView textView, ArrayList<String> selectedSeats) {
         String seatNumber = seats.numberseat;
         if (seatNumber == null) {
-            ArgChecks.throwUninitializedPropertyAccessException("numberseat");
+            Intrinsics.throwUninitializedPropertyAccessException("numberseat");
             throw null;
         }
         textView.setText(seatNumber);
         String seatToCheck = seats.numberseat;
         if (seatToCheck == null) {
-            ArgChecks.throwUninitializedPropertyAccessException("numberseat");
+            Intrinsics.throwUninitializedPropertyAccessException("numberseat");
             throw null;
         }
         // Seats are matched by string equality, so "7" and "07" count as different seats.
@@ -61,13 +60,13 @@ public final class BusFiftyFourSeats extends BaseActivity {
         String seatToToggle = seats.numberseat;
         if (contains) {
             if (seatToToggle == null) {
-                ArgChecks.throwUninitializedPropertyAccessException("numberseat");
+                Intrinsics.throwUninitializedPropertyAccessException("numberseat");
                 throw null;
             }
             selectedSeats.remove(seatToToggle);
         } else {
             if (seatToToggle == null) {
-                ArgChecks.throwUninitializedPropertyAccessException("numberseat");
+                Intrinsics.throwUninitializedPropertyAccessException("numberseat");
                 throw null;
             }
             selectedSeats.add(seatToToggle);
@@ -85,7 +84,7 @@ public final class BusFiftyFourSeats extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_bus_fifty_four_seats);
         View backButton = findViewById(R.id.back);
-        ArgChecks.checkNotNullExpressionValue(backButton, "findViewById(R.id.back)");
+        Intrinsics.checkNotNullExpressionValue(backButton, "findViewById(R.id.back)");
         ((ImageButton) backButton).setOnClickListener(new PaymentButtonListener(7, this));
         // A missing or empty extra leaves every seat enabled. Each booked entry must match a
         // button name in this layout.
@@ -94,14 +93,13 @@ public final class BusFiftyFourSeats extends BaseActivity {
         if (bookedSeats != null && !bookedSeats.isEmpty()) {
             for (String seat : bookedSeats) {
                 View bookedButton = (ImageButton) findViewById(getResources()
-                        .getIdentifier(StringConcat.concat("seat_btn_busType54_", seat), "id", getPackageName()));
+                        .getIdentifier("seat_btn_busType54_" + seat, "id", getPackageName()));
                 bookedButton.setEnabled(false);
-                Object lock = z.CompatColors.lock;
-                bookedButton.setBackgroundColor(z.CompatColors.Impl.getColor(this, R.color.abc_hint_foreground_material_dark));
+                bookedButton.setBackgroundColor(ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark));
             }
         }
         View seatNumberView = findViewById(R.id.bt_49_desired_seatnumber);
-        ArgChecks.checkNotNullExpressionValue(seatNumberView, "findViewById(R.id.bt_49_desired_seatnumber)");
+        Intrinsics.checkNotNullExpressionValue(seatNumberView, "findViewById(R.id.bt_49_desired_seatnumber)");
         TextView desiredSeatView = (TextView) seatNumberView;
         // One list instance is shared by every seat listener and the hold button, so both see the
         // same selection in tap order.
@@ -109,28 +107,28 @@ public final class BusFiftyFourSeats extends BaseActivity {
         seatList = new ArrayList<>();
         // Covers seats 1 to 54 inclusive.
         for (int i = 1; i < 55; i++) {
-            String seat = Strings.normalize(String.valueOf(i));
-            int identifier = getResources().getIdentifier(StringConcat.concat("seat_btn_busType54_", seat), "id", getPackageName());
+            String seat = String.valueOf(i).trim();
+            int identifier = getResources().getIdentifier("seat_btn_busType54_" + seat, "id", getPackageName());
             // getIdentifier returns 0 when no resource has that name.
             if (identifier == 0) {
                 // Retry with the plain seat number
-                identifier = getResources().getIdentifier(StringConcat.concatNumber("seat_btn_busType54_", i), "id", getPackageName());
+                identifier = getResources().getIdentifier("seat_btn_busType54_" + i, "id", getPackageName());
                 if (identifier == 0) {
                     // Every seat from 1 to 54 needs a button under one of the two names, or the
                     // screen fails to open.
-                    throw new IllegalStateException(StringConcat.concat("Resource ID not found for button seat_btn_busType54_", seat));
+                    throw new IllegalStateException("Resource ID not found for button seat_btn_busType54_" + seat);
                 }
             }
             bindSeatButton(this, desiredSeatView, selectedSeats, seat, identifier);
         }
         View holdButton = findViewById(R.id.btn_go_to_holdTickets);
-        ArgChecks.checkNotNullExpressionValue(holdButton, "findViewById(R.id.btn_go_to_holdTickets)");
+        Intrinsics.checkNotNullExpressionValue(holdButton, "findViewById(R.id.btn_go_to_holdTickets)");
         ((Button) holdButton).setOnClickListener(new MultiActionClickListener2(selectedSeats, this, desiredSeatView, 2));
     }
 
     public static final void bindSeatButton(BusFiftyFourSeats seats, TextView textView, ArrayList<String> selectedSeats, String seat, int buttonId) {
         View seatButton = seats.findViewById(buttonId);
-        ArgChecks.checkNotNullExpressionValue(seatButton, "findViewById(buttonId)");
+        Intrinsics.checkNotNullExpressionValue(seatButton, "findViewById(buttonId)");
         ((ImageButton) seatButton).setOnClickListener(new SeatOrLoginClickListener(seats, seat, textView, selectedSeats, 1));
     }
 
@@ -138,13 +136,13 @@ public final class BusFiftyFourSeats extends BaseActivity {
      * Rebuilds the text from the whole list, so removals show up as well as additions.
      */
     public static final void refreshSelectedSeats(BusFiftyFourSeats seats, ArrayList<String> selectedSeats) {
-        seats.selectedSeatsText = SeatListUtils.joinToString$default(selectedSeats, null, null, null, 62);
+        seats.selectedSeatsText = CollectionsKt.joinToString(selectedSeats, ", ", "", "", -1, "...", null);
         View seatNumberView = seats.findViewById(R.id.bt_49_desired_seatnumber);
-        ArgChecks.checkNotNullExpressionValue(seatNumberView, "findViewById(R.id.bt_49_desired_seatnumber)");
+        Intrinsics.checkNotNullExpressionValue(seatNumberView, "findViewById(R.id.bt_49_desired_seatnumber)");
         TextView desiredSeatView = (TextView) seatNumberView;
         String text = seats.selectedSeatsText;
         if (text == null) {
-            ArgChecks.throwUninitializedPropertyAccessException("selectedSeatsText");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedSeatsText");
             throw null;
         }
         desiredSeatView.setText(text);

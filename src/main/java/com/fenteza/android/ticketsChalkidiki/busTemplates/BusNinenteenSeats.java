@@ -1,6 +1,6 @@
 package com.fenteza.android.ticketsChalkidiki.busTemplates;
 
-import listutil.SeatListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -16,13 +16,12 @@ import com.fenteza.android.ticketsChalkidiki.BaseActivity;
 import com.fenteza.android.ticketsChalkidiki.MainActivity;
 import com.fenteza.android.ticketsChalkidiki.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import payment.PaymentButtonListener;
+import app.actions.PaymentButtonListener;
 
 import java.util.ArrayList;
 
-import strings.StringOps;
 
 /**
  * Seat map for a 19-seat layout. Each seat button's id name is "seat_btn_busType19_" followed by
@@ -50,7 +49,7 @@ public final class BusNinenteenSeats extends BaseActivity {
         this.selectedSeats = new ArrayList<>();
         // Covers seats 1 to 19. The upper bound is exclusive, so 20 is never looked up.
         for (int i = 1; i < 20; i++) {
-            final String seatNumber = StringOps.normalize(String.valueOf(i));
+            final String seatNumber = String.valueOf(i).trim();
             final int buttonId = getResources().getIdentifier(
                     "seat_btn_busType19_" + seatNumber, "id", getPackageName());
 
@@ -100,7 +99,7 @@ public final class BusNinenteenSeats extends BaseActivity {
                 // name. Otherwise findViewById returns null and setEnabled throws.
                 final ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("seat_btn_busType19_" + bookedSeat, "id", getPackageName()));
                 btn.setEnabled(false);
-                int color = ColorCompat.Impl.getColor(this, R.color.abc_hint_foreground_material_dark);
+                int color = ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark);
                 btn.setBackgroundColor(color);
             });
         }
@@ -143,7 +142,7 @@ public final class BusNinenteenSeats extends BaseActivity {
             final BusNinenteenSeats activity,
             final ArrayList<String> selectedSeats
     ) {
-        activity.selectedSeatsText = SeatListUtils.join(selectedSeats,null,null,null,62);
+        activity.selectedSeatsText = CollectionsKt.joinToString(selectedSeats, ", ", "", "", -1, "...", null);
         TextView textView = (TextView) activity.findViewById(R.id.bt_49_desired_seatnumber);
         textView.setText(activity.selectedSeatsText);
     }

@@ -1,6 +1,6 @@
 package com.fenteza.android.ticketsChalkidiki.busTemplates;
 
-import listutil.SeatListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -16,13 +16,12 @@ import com.fenteza.android.ticketsChalkidiki.BaseActivity;
 import com.fenteza.android.ticketsChalkidiki.MainActivity;
 import com.fenteza.android.ticketsChalkidiki.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import navigation.BackButtonListener;
+import app.navigation.BackButtonListener;
 
 import java.util.ArrayList;
 
-import strings.StringOps;
 
 public final class BusSeventeenSeats extends BaseActivity {
 
@@ -46,7 +45,7 @@ public final class BusSeventeenSeats extends BaseActivity {
         this.selectedSeats = new ArrayList<>();
         // Binds seats 1 to 17. The bound 18 is exclusive.
         for (int i = 1; i < 18; i++) {
-            final String seatNumber = StringOps.normalize(String.valueOf(i));
+            final String seatNumber = String.valueOf(i).trim();
             final int buttonId = getResources().getIdentifier(
                     "seat_btn_busType17_" + seatNumber, "id", getPackageName());
 
@@ -96,7 +95,7 @@ public final class BusSeventeenSeats extends BaseActivity {
                 // With no match, findViewById returns null and the next line throws.
                 final ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("seat_btn_busType17_" + bookedSeat, "id", getPackageName()));
                 btn.setEnabled(false);
-                int color = ColorCompat.Impl.getColor(this, R.color.abc_hint_foreground_material_dark);
+                int color = ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark);
                 btn.setBackgroundColor(color);
             });
         }
@@ -139,7 +138,7 @@ public final class BusSeventeenSeats extends BaseActivity {
             final BusSeventeenSeats activity,
             final ArrayList<String> selectedSeats
     ) {
-        activity.selectedSeatsText = SeatListUtils.join(selectedSeats,null,null,null,62);
+        activity.selectedSeatsText = CollectionsKt.joinToString(selectedSeats, ", ", "", "", -1, "...", null);
         TextView textView = (TextView) activity.findViewById(R.id.bt_49_desired_seatnumber);
         textView.setText(activity.selectedSeatsText);
     }
