@@ -19,12 +19,12 @@ public final class PaymentSuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_payment_success);
 
         SharedPreferences sharedPreferences_bookingId_payment = getSharedPreferences("myPrefs", MODE_PRIVATE);
-        // " " is the default when no user id was stored and marks a guest booking.
+        // " " (no user id stored) and "null" (what BookTicketsActivity stores for a guest) mark a guest booking.
         String USER_ID = String.valueOf(sharedPreferences_bookingId_payment.getString("USER_ID_FROM_BOOK", " "));
         String bookingId = String.valueOf(sharedPreferences_bookingId_payment.getString("bookingId_payment", " "));
 
         //action for view ticket button on activity_payment_success
-        if (USER_ID.equals(" ") )
+        if (USER_ID.equals(" ") || USER_ID.equals("null"))
         {
             // Hides the button which opens bookings.
             Button bookingsButton = findViewById(R.id.payment_button_view_ticket);

@@ -59,9 +59,12 @@ final class Flow {
         return intent;
     }
 
-    /** Waits until activity has started another screen. */
-    static void waitForStart(Activity activity) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    /** Waits until activity has started the expected screen. */
+    static void waitForStart(Activity activity, Class<?> expected) throws InterruptedException {
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).peekNextStartedActivity();
+            return intent != null && intent.getComponent().getClassName().equals(expected.getName());
+        });
     }
 
     /** Sends a form straight to the stand-in server, to set up what other users did. */

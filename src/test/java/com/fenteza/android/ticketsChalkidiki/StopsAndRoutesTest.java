@@ -140,8 +140,7 @@ public class StopsAndRoutesTest {
         Flow.prefs().edit().putString("selectedDate", "2030/5/18").putString("selectedStopsActivityFromId", "4")
                 .putString("selectedStopsActivityId", "1").commit();
         GetRoutesActivity routes = Flow.open(GetRoutesActivity.class);
-        Flow.waitForStart(routes);
-        Flow.next(routes, NotAvalaibleBusTimetable.class);
+        Flow.waitForStart(routes, NotAvalaibleBusTimetable.class);
     }
 
     @Test
@@ -158,7 +157,7 @@ public class StopsAndRoutesTest {
         Flow.prefs().edit().putString("route_id_ca", "10d2030-05-19").putString("selectedStopsActivityFromId", "1")
                 .putString("selectedStopsActivityId", "2").commit();
         CheckSeatsActivity check = Flow.open(CheckSeatsActivity.class);
-        Flow.waitForStart(check);
+        Flow.waitForStart(check, BusFortyNineSeats.class);
         Intent map = Flow.next(check, BusFortyNineSeats.class);
         ArrayList<String> booked = map.getStringArrayListExtra("BOOKED_SEATS_ARRAYLIST");
         assertEquals("[5]", String.valueOf(booked));
