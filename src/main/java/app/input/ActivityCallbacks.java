@@ -447,8 +447,8 @@ public final class ActivityCallbacks implements
                     ((TextView)ctx.findViewById(R.id.username_txv)).setText(nameUser);
                     ((TextView)ctx.findViewById(R.id.user_name_tv)).setText(nameUser);
                     ((TextView)ctx.findViewById(R.id.user_last_name)).setText(lastnameUser);
-                    ((TextView)ctx.findViewById(R.id.user_phone)).setText(email);
-                    ((TextView)ctx.findViewById(R.id.user_email)).setText(phoneUser);
+                    ((TextView)ctx.findViewById(R.id.user_phone)).setText(phoneUser);
+                    ((TextView)ctx.findViewById(R.id.user_email)).setText(email);
                     // These are the keys this branch writes. Kind 4 stores its id under
                     // LOGIN_ID_FROM_REGISTER instead of userId.
                     SharedPreferences sp = ctx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);

@@ -130,9 +130,9 @@ public class HomeScreenTest {
         MainActivity activity = Flow.open(MainActivity.class);
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_privacy_policy, 0);
-        Flow.next(activity, PrivacyPolicy.class);
+        Flow.follow(activity, PrivacyPolicy.class);
         drawer.getMenu().performIdentifierAction(R.id.nav_booking_user_details, 0);
-        Flow.next(activity, BookingUserDetails.class);
+        Flow.follow(activity, BookingUserDetails.class);
         drawer.getMenu().performIdentifierAction(R.id.nav_language_el, 0);
         assertEquals("el", RuntimeEnvironment.getApplication().getSharedPreferences("LanguagePrefs", 0).getString("language", null));
         assertEquals("el", RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("language", null));
