@@ -42,7 +42,7 @@ public final class TicketServer {
     private final List<String[]> routes = new ArrayList<>();
 
     private final Map<String, JSONObject> users = new HashMap<>();
-    /** insertedSeatID → {schedulebus, seat, from, to, session}. */
+    /** insertedSeatID → {schedulebus, seat, from stop, to stop}. */
     private final Map<String, String[]> holds = new HashMap<>();
     /** schedulebus → seat numbers held or booked. */
     private final Map<String, Set<String>> taken = new HashMap<>();
