@@ -123,9 +123,6 @@ public final class ResponseHandler2 implements Response.Listener {
                             case 1669:
                                 if (available.equals("49")) {
                                     intent = new Intent(this$0, (Class<?>) BusFortyNineSeats.class);
-                                    // Only this layout is given the booked-seat list, under
-                                    // BOOKED_SEATS_ARRAYLIST.
-                                    intent.putStringArrayListExtra("BOOKED_SEATS_ARRAYLIST", arrayList);
                                     break;
                                 }
                                 return;
@@ -168,6 +165,8 @@ public final class ResponseHandler2 implements Response.Listener {
                             default:
                                 return;
                         }
+                        // Every layout is given the booked-seat list, under BOOKED_SEATS_ARRAYLIST.
+                        intent.putStringArrayListExtra("BOOKED_SEATS_ARRAYLIST", arrayList);
                         this$0.startActivity(intent);
                     }
                     break;

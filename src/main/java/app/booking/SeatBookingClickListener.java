@@ -140,6 +140,5 @@ public final class SeatBookingClickListener implements View.OnClickListener {
         intent.putExtra("NUMBERSEAT4", seatNumber4);
         intent.putStringArrayListExtra("selectedSeats", arrayList);
         this$0.startActivity(intent);
-        this$0.startActivity(intent);
     }
 }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fenteza.android.ticketsChalkidiki.CheckSeatsActivity;
 import com.fenteza.android.ticketsChalkidiki.MainActivity;
 import com.fenteza.android.ticketsChalkidiki.R;
 import com.fenteza.android.ticketsChalkidiki.StopsActivity;
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens StopsActivity. Every other mode checks the selection and then opens the ticket
- * screens.
+ * types screen.
  */
 public final class StopsOrTicketClickListener implements View.OnClickListener {
 
@@ -63,17 +62,6 @@ public final class StopsOrTicketClickListener implements View.OnClickListener {
                     // Start TicketPriceActivity
                     Intent seatsIntent = new Intent(activity, TicketPriceActivity.class);
                     activity.startActivity(seatsIntent);
-                    
-                    // Then start CheckSeatsActivity with the selected date and stops
-                    Intent intent = new Intent(activity, CheckSeatsActivity.class);
-                    intent.putExtra("selectedDate", str);
-                    intent.putExtra("selectedValue", str2);
-                    intent.putExtra("selectedValueId", stopGroupsId); // This is for the stop groups ID
-                    // Sends the value read from preferences, which is null when the key is
-                    // missing. It does not send the kept stopGroupsId2.
-                    intent.putExtra("selectedValueFromId", savedStopGroupsId);
-                    intent.putExtra("selectedStopToName", str3);
-                    activity.startActivity(intent);
                 }
                 return;
         }

@@ -17,6 +17,8 @@ import app.actions.PaymentButtonListener;
 
 import app.navigation.BackButtonListener;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -206,8 +208,8 @@ public final class BookTicketsActivity extends BaseActivity {
 
             // The total is truncated to two decimals, not rounded: 4.333 * 3 = 12.999, then 1299.9
             // becomes 1299, which gives 12.99.
-            Float rawTotal = price != null ? price * qnt : null;
-            Float total_price = rawTotal != null ? (float) ((int) (rawTotal * (float) 100)) / (float) 100 : null;
+            BigDecimal rawTotal = price != null ? new BigDecimal(ticket_price).multiply(BigDecimal.valueOf(qnt)) : null;
+            Float total_price = rawTotal != null ? rawTotal.setScale(2, RoundingMode.DOWN).floatValue() : null;
             SharedPreferences prefs17 = sharedPrefs;
             SharedPreferences.Editor editor = prefs17.edit();
             // "total_price" is written only when a price was parsed. Otherwise any earlier stored

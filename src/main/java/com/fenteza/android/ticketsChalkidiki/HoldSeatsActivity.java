@@ -18,6 +18,8 @@ import app.navigation.BackButtonListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
@@ -123,9 +125,8 @@ public final class HoldSeatsActivity extends BaseActivity {
             SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
             editor.putString("quantity_from_holdSeats", String.valueOf(count));
             editor.apply();
-            float scale = 100;
             // Total fee truncated to two decimals.
-            Float totalFee = ticketPrice != null ? (int) (Float.parseFloat(ticketPrice) * count * scale) / scale : null;
+            Float totalFee = ticketPrice != null ? new BigDecimal(ticketPrice).multiply(BigDecimal.valueOf(count)).setScale(2, RoundingMode.DOWN).floatValue() : null;
             String totalFeeText = String.valueOf(totalFee);
             if (totalFee != null) {
                 totalFeeLabel.setText(totalFeeText);
@@ -136,8 +137,7 @@ public final class HoldSeatsActivity extends BaseActivity {
             editor.putString("quantity_from_holdSeats", String.valueOf(totalSeats));
             editor.apply();
             quantityLabel.setText(String.valueOf(totalSeats));
-            int scale = 100;
-            Float totalFee = ticketPrice != null ? (int) (Float.parseFloat(ticketPrice) * totalSeats * (float) scale) / 100.0F : null;
+            Float totalFee = ticketPrice != null ? new BigDecimal(ticketPrice).multiply(BigDecimal.valueOf(totalSeats)).setScale(2, RoundingMode.DOWN).floatValue() : null;
             String totalFeeText = String.valueOf(totalFee);
             if (totalFee != null) {
                 totalFeeLabel.setText(totalFeeText);

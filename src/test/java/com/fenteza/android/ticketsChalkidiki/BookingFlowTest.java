@@ -3,6 +3,7 @@ package com.fenteza.android.ticketsChalkidiki;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenteza.android.ticketsChalkidiki.busTemplates.BusFiftyEightSeats;
@@ -48,12 +51,31 @@ public class BookingFlowTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Seats 1 and 2 chosen, 3 chosen and taken back; confirm hands seats 1 and 2 on; back goes home. */
-    private static void chooseSeats(Class<? extends BaseActivity> map, int size) {
-        BaseActivity seats = Flow.open(map);
-        for (int seat : new int[]{1, 2, 3, 3}) {
-            seats.findViewById(seats.getResources().getIdentifier("seat_btn_busType" + size + "_" + seat, "id",
-                    seats.getPackageName())).performClick();
+    /**
+     * The route from ΘΕΣΣΑΛΟΝΙΚΗ to stop `to` at `time`, seat 4 held earlier: the row's seat check opens the
+     * map with seat 4 disabled; seats 1 and 2 chosen, 3 chosen and taken back; confirm hands seats 1 and 2
+     * on; back goes home.
+     */
+    private static void chooseSeats(Class<? extends BaseActivity> map, int size, String to, String time, String route)
+            throws Exception {
+        Flow.post("act=holdSeats&schedulebus=" + route + "d2030-08-01&seatnumbers=4");
+        Flow.prefs().edit().putString("selectedDate", "2030/8/1").putString("selectedStopsActivityFromId", "1")
+                .putString("selectedStopsActivityId", to).putString("selectedStopsFromActivity", "ΘΕΣΣΑΛΟΝΙΚΗ").commit();
+        GetRoutesActivity routes = Flow.open(GetRoutesActivity.class);
+        ListView list = routes.findViewById(R.id.listview_getRoutes);
+        Flow.waitFor(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, new FrameLayout(routes));
+            if (time.equals(((TextView) row.findViewById(R.id.title_tv)).getText().toString())) {
+                row.findViewById(R.id.button_id_pdf_messages).performClick();
+            }
+        }
+        CheckSeatsActivity check = Flow.follow(routes, CheckSeatsActivity.class);
+        Flow.waitForStart(check, map);
+        BaseActivity seats = Flow.follow(check, map);
+        assertFalse(seat(seats, size, 4).isEnabled());
+        for (int number : new int[]{1, 2, 3, 3}) {
+            seat(seats, size, number).performClick();
         }
         assertEquals("1, 2", text(seats, R.id.bt_49_desired_seatnumber));
         seats.findViewById(R.id.btn_go_to_holdTickets).performClick();
@@ -62,16 +84,21 @@ public class BookingFlowTest {
         Flow.next(seats, MainActivity.class);
     }
 
-    @Test public void seatMap17() { chooseSeats(BusSeventeenSeats.class, 17); }
-    @Test public void seatMap19() { chooseSeats(BusNinenteenSeats.class, 19); }
-    @Test public void seatMap23() { chooseSeats(BusTwentyTreeSeats.class, 23); }
-    @Test public void seatMap49() { chooseSeats(BusFortyNineSeats.class, 49); }
-    @Test public void seatMap50() { chooseSeats(BusFiftySeats.class, 50); }
-    @Test public void seatMap51() { chooseSeats(BusFiftyOneSeats.class, 51); }
-    @Test public void seatMap54() { chooseSeats(BusFiftyFourSeats.class, 54); }
-    @Test public void seatMap58() { chooseSeats(BusFiftyEightSeats.class, 58); }
-    @Test public void seatMap61() { chooseSeats(BusSixtyOneSeats.class, 61); }
-    @Test public void seatMap62() { chooseSeats(BusSixtyTwoSeats.class, 62); }
+    private static View seat(BaseActivity seats, int size, int number) {
+        return seats.findViewById(seats.getResources().getIdentifier("seat_btn_busType" + size + "_" + number, "id",
+                seats.getPackageName()));
+    }
+
+    @Test public void seatMap17() throws Exception { chooseSeats(BusSeventeenSeats.class, 17, "2", "14:30", "11"); }
+    @Test public void seatMap19() throws Exception { chooseSeats(BusNinenteenSeats.class, 19, "3", "09:30", "25"); }
+    @Test public void seatMap23() throws Exception { chooseSeats(BusTwentyTreeSeats.class, 23, "3", "07:15", "13"); }
+    @Test public void seatMap49() throws Exception { chooseSeats(BusFortyNineSeats.class, 49, "2", "08:00", "10"); }
+    @Test public void seatMap50() throws Exception { chooseSeats(BusFiftySeats.class, 50, "3", "15:00", "26"); }
+    @Test public void seatMap51() throws Exception { chooseSeats(BusFiftyOneSeats.class, 51, "3", "12:00", "15"); }
+    @Test public void seatMap54() throws Exception { chooseSeats(BusFiftyFourSeats.class, 54, "2", "11:00", "23"); }
+    @Test public void seatMap58() throws Exception { chooseSeats(BusFiftyEightSeats.class, 58, "2", "19:30", "17"); }
+    @Test public void seatMap61() throws Exception { chooseSeats(BusSixtyOneSeats.class, 61, "3", "20:00", "27"); }
+    @Test public void seatMap62() throws Exception { chooseSeats(BusSixtyTwoSeats.class, 62, "2", "17:00", "24"); }
 
     private static void route(String bus) {
         Flow.prefs().edit().putString("selectedValue", "ΘΕΣΣΑΛΟΝΙΚΗ").putString("selectedValueStops", "ΚΑΣΣΑΝΔΡΕΙΑ")
@@ -99,17 +126,19 @@ public class BookingFlowTest {
     @Test
     public void holdSeatsShowsTheTripAndTotalAndChecksTheGuestForm() {
         route("10d2030-06-01");
+        Flow.prefs().edit().putString("ticket_price", "8.40").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HoldSeatsActivity.class).putExtra("seatNumbers", new int[]{4, 9});
         HoldSeatsActivity hold = Flow.open(HoldSeatsActivity.class, intent);
         assertEquals("ΘΕΣΣΑΛΟΝΙΚΗ>ΚΑΣΣΑΝΔΡΕΙΑ", text(hold, R.id.startStopLabel));
         assertEquals("2030/6/1,08:00", text(hold, R.id.dayTimeLabel));
         assertEquals("2", text(hold, R.id.textview_quantity));
-        assertEquals("29.0", text(hold, R.id.textview_total_fee));
+        assertEquals("16.8", text(hold, R.id.textview_total_fee));
         hold.findViewById(R.id.btn_hold_tickets).performClick();
         assertEquals(hold.getString(R.string.login_or_guest), ShadowToast.getTextOfLatestToast());
         ((EditText) hold.findViewById(R.id.guest_phone)).setText("6911111111");
         hold.findViewById(R.id.btn_hold_tickets).performClick();
         assertEquals("4", Flow.next(hold, TicketPreviewBeforeBooking.class).getStringExtra("NUMBERSEAT"));
+        assertNull(shadowOf(hold).getNextStartedActivity());
         hold.findViewById(R.id.button_register).performClick();
         Flow.next(hold, CreateUserActivity.class);
         hold.findViewById(R.id.button_sign_in).performClick();
@@ -170,11 +199,13 @@ public class BookingFlowTest {
     }
 
     @Test
-    public void aBookingOfNoHeldSeatFails() throws Exception {
+    public void aBookingOfNoHeldSeatFailsAndItsTotalIsTruncatedToCents() throws Exception {
         route("10d2030-06-06");
         Flow.prefs().edit().putString("insertedSeatID1", "999999").putString("insertedSeatID2", "")
-                .putString("insertedSeatID3", "").putString("insertedSeatID4", "").commit();
+                .putString("insertedSeatID3", "").putString("insertedSeatID4", "").putString("ticket_price", "8.40")
+                .putString("quantity_from_holdSeats", "2").commit();
         BookTicketsActivity booking = Flow.open(BookTicketsActivity.class);
+        assertEquals(16.8f, Flow.prefs().getFloat("total_price", 0), 0);
         booking.findViewById(R.id.b_save).performClick();
         Flow.waitFor(() -> "Error Book Tickets".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -105,13 +105,13 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void searchOpensTicketTypesThenSeats() {
+    public void searchOpensOnlyTheTicketTypes() {
         Flow.prefs().edit().putString("selectedDate", "2030/5/17").putString("selectedValue", "ΘΕΣΣΑΛΟΝΙΚΗ")
-                .putString("STOPGROUPS_ID2", "1").commit();
+                .putString("STOPGROUPS_ID2", "1").putString("route_id_ca", "10d2030-05-16").commit();
         MainActivity activity = Flow.open(MainActivity.class);
         activity.findViewById(R.id.button_search).performClick();
-        assertEquals("2030/5/17", Flow.next(activity, CheckSeatsActivity.class).getStringExtra("selectedDate"));
         Flow.next(activity, TicketPriceActivity.class);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

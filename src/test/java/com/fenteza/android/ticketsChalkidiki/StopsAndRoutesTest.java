@@ -1,25 +1,18 @@
 package com.fenteza.android.ticketsChalkidiki;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenteza.android.ticketsChalkidiki.busTemplates.BusFortyNineSeats;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class StopsAndRoutesTest {
@@ -113,7 +106,7 @@ public class StopsAndRoutesTest {
         Flow.post("act=holdSeats&schedulebus=10d2030-05-18&seatnumbers=3||4");
         GetRoutesActivity routes = Flow.open(GetRoutesActivity.class);
         ListView list = filledList(routes, R.id.listview_getRoutes);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
         View first = row(list, 0);
         assertEquals("08:00", text(first, R.id.title_tv));
         assertEquals("10:15", text(first, R.id.sender_tv));
@@ -149,20 +142,5 @@ public class StopsAndRoutesTest {
                 .putString("selectedStopsActivityId", "2").commit();
         GetRoutesActivity routes = Flow.open(GetRoutesActivity.class);
         Flow.waitFor(() -> routes.getString(R.string.check_internet).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void seatCheckOpensTheServersSeatMapWithBookedSeatsDisabled() throws Exception {
-        Flow.post("act=holdSeats&schedulebus=10d2030-05-19&seatnumbers=5");
-        Flow.prefs().edit().putString("route_id_ca", "10d2030-05-19").putString("selectedStopsActivityFromId", "1")
-                .putString("selectedStopsActivityId", "2").commit();
-        CheckSeatsActivity check = Flow.open(CheckSeatsActivity.class);
-        Flow.waitForStart(check, BusFortyNineSeats.class);
-        Intent map = Flow.next(check, BusFortyNineSeats.class);
-        ArrayList<String> booked = map.getStringArrayListExtra("BOOKED_SEATS_ARRAYLIST");
-        assertEquals("[5]", String.valueOf(booked));
-        BusFortyNineSeats seats = Flow.open(BusFortyNineSeats.class, map);
-        assertFalse(seats.findViewById(R.id.seat_btn_busType49_5).isEnabled());
-        assertTrue(seats.findViewById(R.id.seat_btn_busType49_6).isEnabled());
     }
 }
