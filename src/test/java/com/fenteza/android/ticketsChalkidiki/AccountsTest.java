@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,15 +54,6 @@ public class AccountsTest {
         String seats = "[{\"seatTicketNumber\":\"" + seatId + "\",\"seatPrice\":\"14.50\",\"ticketType\":\"1\"}]";
         return new JSONObject(Flow.post("act=bookSeats&userid=" + userId + "&seatDetails=" + URLEncoder.encode(seats, StandardCharsets.UTF_8)))
                 .getString("bookingID");
-    }
-
-    private static ListView filledList(Activity activity, int id) throws InterruptedException {
-        Flow.waitFor(() -> ((ListView) activity.findViewById(id)).getAdapter() != null);
-        return activity.findViewById(id);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, new FrameLayout(list.getContext()));
     }
 
     @Test
@@ -140,9 +130,9 @@ public class AccountsTest {
         String booking = newBooking(id, "10d2030-07-01");
         Flow.prefs().edit().putString("userId", id).commit();
         GetUserBookingsActivity bookings = Flow.open(GetUserBookingsActivity.class);
-        ListView list = filledList(bookings, R.id.listview_getBookings);
+        ListView list = Flow.filledList(bookings, R.id.listview_getBookings);
         assertEquals(1, list.getAdapter().getCount());
-        View first = row(list, 0);
+        View first = Flow.row(list, 0);
         assertEquals("ΘΕΣΣΑΛΟΝΙΚΗ - ΚΑΣΣΑΝΔΡΕΙΑ", ((TextView) first.findViewById(R.id.titleb_tv)).getText().toString());
         assertEquals("01/07/2030", ((TextView) first.findViewById(R.id.date_tv)).getText().toString());
         first.findViewById(R.id.btn_my_tickets).performClick();
@@ -163,7 +153,7 @@ public class AccountsTest {
         TicketServer.markPaid(paid);
         GetTicketsForBooking tickets = Flow.open(GetTicketsForBooking.class,
                 new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), GetTicketsForBooking.class).putExtra("id_book", paid));
-        View ticket = row(filledList(tickets, R.id.listview_getTickets), 0);
+        View ticket = Flow.row(Flow.filledList(tickets, R.id.listview_getTickets), 0);
         ImageView qr = ticket.findViewById(R.id.qr_code_ticker_preview);
         assertEquals(View.VISIBLE, qr.getVisibility());
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
@@ -171,7 +161,7 @@ public class AccountsTest {
 
         Flow.prefs().edit().putString("bookingId_payment", newBooking(id, "10d2030-07-03")).commit();
         GetTicketsForBooking unpaid = Flow.open(GetTicketsForBooking.class);
-        View cancelled = row(filledList(unpaid, R.id.listview_getTickets), 0);
+        View cancelled = Flow.row(Flow.filledList(unpaid, R.id.listview_getTickets), 0);
         assertEquals(View.GONE, cancelled.findViewById(R.id.qr_code_ticker_preview).getVisibility());
         assertEquals(unpaid.getString(R.string.cancelled), ((TextView) cancelled.findViewById(R.id.text_TICKET)).getText().toString());
     }

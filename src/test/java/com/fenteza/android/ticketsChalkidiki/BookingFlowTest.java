@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,10 +61,9 @@ public class BookingFlowTest {
         Flow.prefs().edit().putString("selectedDate", "2030/8/1").putString("selectedStopsActivityFromId", "1")
                 .putString("selectedStopsActivityId", to).putString("selectedStopsFromActivity", "ΘΕΣΣΑΛΟΝΙΚΗ").commit();
         GetRoutesActivity routes = Flow.open(GetRoutesActivity.class);
-        ListView list = routes.findViewById(R.id.listview_getRoutes);
-        Flow.waitFor(() -> list.getAdapter() != null);
+        ListView list = Flow.filledList(routes, R.id.listview_getRoutes);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, new FrameLayout(routes));
+            View row = Flow.row(list, i);
             if (time.equals(((TextView) row.findViewById(R.id.title_tv)).getText().toString())) {
                 row.findViewById(R.id.button_id_pdf_messages).performClick();
             }

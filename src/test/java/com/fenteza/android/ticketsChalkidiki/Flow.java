@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +78,19 @@ final class Flow {
         try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Waits until the list has rows from the server's answer. */
+    static ListView filledList(Activity activity, int id) throws InterruptedException {
+        waitFor(() -> {
+            ListView list = activity.findViewById(id);
+            return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+        return activity.findViewById(id);
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, new FrameLayout(list.getContext()));
     }
 
     /** Lets the main looper run Volley's deliveries until done holds. */

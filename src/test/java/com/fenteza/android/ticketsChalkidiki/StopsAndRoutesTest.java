@@ -3,7 +3,6 @@ package com.fenteza.android.ticketsChalkidiki;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,14 +21,6 @@ public class StopsAndRoutesTest {
         Flow.server();
     }
 
-    private static ListView filledList(BaseActivity activity, int id) throws InterruptedException {
-        Flow.waitFor(() -> {
-            ListView list = activity.findViewById(id);
-            return list.getAdapter() != null && list.getAdapter().getCount() > 0;
-        });
-        return activity.findViewById(id);
-    }
-
     private static int rowOf(ListView list, String text) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -38,10 +29,6 @@ public class StopsAndRoutesTest {
             }
         }
         throw new AssertionError(text + " not listed");
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, new FrameLayout(list.getContext()));
     }
 
     private static String text(View row, int id) {
@@ -53,7 +40,7 @@ public class StopsAndRoutesTest {
         MainActivity home = Flow.open(MainActivity.class);
         home.findViewById(R.id.button_departure).performClick();
         StopsFromActivity stops = Flow.follow(home, StopsFromActivity.class);
-        ListView list = filledList(stops, R.id.listview_stopsFrom);
+        ListView list = Flow.filledList(stops, R.id.listview_stopsFrom);
         list.performItemClick(null, rowOf(list, "ΘΕΣΣΑΛΟΝΙΚΗ"), 0);
         MainActivity back = Flow.follow(stops, MainActivity.class);
         assertEquals("ΘΕΣΣΑΛΟΝΙΚΗ", ((TextView) back.findViewById(R.id.button_departure)).getText().toString());
@@ -66,7 +53,7 @@ public class StopsAndRoutesTest {
         MainActivity home = Flow.open(MainActivity.class);
         home.findViewById(R.id.button_arrival).performClick();
         StopsActivity stops = Flow.follow(home, StopsActivity.class);
-        ListView list = filledList(stops, R.id.listview_stops);
+        ListView list = Flow.filledList(stops, R.id.listview_stops);
         list.performItemClick(null, rowOf(list, "ΚΑΣΣΑΝΔΡΕΙΑ"), 0);
         MainActivity back = Flow.follow(stops, MainActivity.class);
         assertEquals("ΚΑΣΣΑΝΔΡΕΙΑ", ((TextView) back.findViewById(R.id.button_arrival)).getText().toString());
@@ -78,9 +65,9 @@ public class StopsAndRoutesTest {
     public void ticketTypesListWithPricesAndATapOpensTheRoutes() throws Exception {
         Flow.prefs().edit().putString("selectedStopsActivityFromId", "1").putString("selectedStopsActivityId", "2").commit();
         TicketPriceActivity prices = Flow.open(TicketPriceActivity.class);
-        ListView list = filledList(prices, R.id.listview_ticket_price);
+        ListView list = Flow.filledList(prices, R.id.listview_ticket_price);
         assertEquals(2, list.getAdapter().getCount());
-        View first = row(list, 0);
+        View first = Flow.row(list, 0);
         assertEquals("Κανονικό", text(first, R.id.titlet_l));
         assertEquals("14.50€", text(first, R.id.pricet_tv));
         first.performClick();
@@ -105,9 +92,9 @@ public class StopsAndRoutesTest {
                 .putString("selectedStopsActivityId", "2").putString("selectedStopsFromActivity", "ΘΕΣΣΑΛΟΝΙΚΗ").commit();
         Flow.post("act=holdSeats&schedulebus=10d2030-05-18&seatnumbers=3||4");
         GetRoutesActivity routes = Flow.open(GetRoutesActivity.class);
-        ListView list = filledList(routes, R.id.listview_getRoutes);
+        ListView list = Flow.filledList(routes, R.id.listview_getRoutes);
         assertEquals(5, list.getAdapter().getCount());
-        View first = row(list, 0);
+        View first = Flow.row(list, 0);
         assertEquals("08:00", text(first, R.id.title_tv));
         assertEquals("10:15", text(first, R.id.sender_tv));
         assertEquals("47", text(first, R.id.hasFile_tv));
@@ -122,8 +109,8 @@ public class StopsAndRoutesTest {
         Flow.prefs().edit().putString("selectedDate", "2030/5/18").putString("selectedStopsActivityFromId", "2")
                 .putString("selectedStopsActivityId", "4").putString("selectedStopsFromActivity", "ΚΑΣΣΑΝΔΡΕΙΑ").commit();
         GetRoutesActivity routes = Flow.open(GetRoutesActivity.class);
-        ListView list = filledList(routes, R.id.listview_getRoutes);
-        row(list, 0).findViewById(R.id.button_id_pdf_messages).performClick();
+        ListView list = Flow.filledList(routes, R.id.listview_getRoutes);
+        Flow.row(list, 0).findViewById(R.id.button_id_pdf_messages).performClick();
         Flow.next(routes, HoldSeatsActivity.class);
         assertEquals("HOLD_FREE_SEATS", Flow.prefs().getString("HOLD_FREE_SEATS", null));
     }
