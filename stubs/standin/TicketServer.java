@@ -215,9 +215,6 @@ public final class TicketServer {
         int unnumbered = 0;
         for (String seat : String.valueOf(p.get("seatnumbers")).split("\\|\\|")) {
             seat = seat.trim();
-            if (seat.isEmpty() || seat.equals("null")) {
-                continue;
-            }
             int number = Integer.parseInt(seat);
             if (number > size) {
                 // Free seating: the app sends 100, 101, ...; any free place will do.

@@ -68,11 +68,13 @@ class BookingListAdapter(
             val bookingTimestamp = bookingObject.getString("timestamp")
             val bookingstatus = bookingObject.getString("status")
 
-            // Status "1" highlights the row, "2" resets it to white
+            // Status "1" highlights the row, "2" resets it to white, any other clears it
             if (bookingstatus == "1") {
                 listView.setBackgroundColor(Color.parseColor("#d8ebeb"))
             } else if (bookingstatus == "2") {
                 listView.setBackgroundResource(android.R.color.white)
+            } else {
+                listView.background = null
             }
 
             // The listener is set on every bind, so a recycled row always carries its current

@@ -101,9 +101,9 @@ class RouteListAdapter(
 
             val scheduleID = routeObject.getString("schedulebus")
 
-            // This clears the member, not a local, so it stays null for every later row this
-            // adapter binds.
-            if (swapValue != " ") {
+            // Only when the swap is in effect (both swapped values set), the chosen departure no
+            // longer departs, so it is cleared for the row button's seat-map choice.
+            if (swapValue != " " && swapStops != " ") {
                 selectedStopsFrom = null
             }
 

@@ -50,9 +50,10 @@ class TicketPriceAdapter(
             val value = ticketObject.getString("price")
             val amount: Double? = value.toDoubleOrNull()
             // Two decimals with grouping, using the default locale's symbols: "1234.5" gives
-            // "1,234.50" in English and "1.234,50" in Greek.
+            // "1,234.50" in English and "1.234,50" in Greek. A price that is not a number is shown
+            // as given.
             val decimalFormat = DecimalFormat("#,##0.00")
-            val formattedAmount = decimalFormat.format(amount)
+            val formattedAmount = if (amount != null) decimalFormat.format(amount) else value
 
             // The euro sign follows the number with no space.
             vh.priceView?.text = "$formattedAmount\u20AC"

@@ -3,7 +3,7 @@ package app.booking;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.toolbox.Volley;
+import com.fenteza.android.ticketsChalkidiki.VolleySingleton;
 import com.fenteza.android.ticketsChalkidiki.CreateUserActivity;
 
 import java.util.HashMap;
@@ -67,7 +67,6 @@ public final class CreateUserClickListener implements View.OnClickListener {
         ActivityCallbacks callbacks = new ActivityCallbacks(4, activity);
         ResponseHandler responseHandler = new ResponseHandler(activity, 1);
         CreateUserActivity.CreateUserRequest request = new CreateUserActivity.CreateUserRequest(url, params, callbacks, responseHandler);
-        // A new request queue is created on every click.
-        Volley.newRequestQueue(activity).add(request);
+        VolleySingleton.factory.getInstance(activity).addRequest(request);
     }
 }

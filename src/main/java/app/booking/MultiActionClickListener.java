@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.toolbox.Volley;
+import com.fenteza.android.ticketsChalkidiki.VolleySingleton;
 import com.fenteza.android.ticketsChalkidiki.CheckSeatsActivity;
 import com.fenteza.android.ticketsChalkidiki.HoldSeatsActivity;
 import com.fenteza.android.ticketsChalkidiki.LoginActivity;
@@ -84,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ResponseHandler2 responseHandler = new ResponseHandler2(activity2, 1, loginId);
                 ActivityCallbacks callbacks = new ActivityCallbacks(8, activity2);
                 LoginActivity.LoginRequest request = new LoginActivity.LoginRequest(url, params, responseHandler, callbacks);
-                Volley.newRequestQueue(activity2).add(request);
+                VolleySingleton.factory.getInstance(activity2).addRequest(request);
                 return;
             default:
                 RouteListAdapter this$02 = (RouteListAdapter) obj;

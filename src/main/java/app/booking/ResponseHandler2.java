@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.fenteza.android.ticketsChalkidiki.CheckSeatsActivity;
@@ -183,8 +184,8 @@ public final class ResponseHandler2 implements Response.Listener {
                         JSONObject jSONObject2 = new JSONObject(response2);
                         String id = jSONObject2.getString("id");
                         // These values are read only to require them. A missing key throws
-                        // JSONException, which is caught below, so LOGIN_ID is not saved and no
-                        // navigation happens.
+                        // JSONException, which is caught below, so LOGIN_ID is not saved, no
+                        // navigation happens and the error toast shows.
                         jSONObject2.getString("fname");
                         jSONObject2.getString("lname");
                         jSONObject2.getString("email");
@@ -199,13 +200,14 @@ public final class ResponseHandler2 implements Response.Listener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(loginActivity, "Errorrrrrrr", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
-                    // Seat-hold response. A status of 0 means the seats could not be held, and the
-                    // book button is rebound to BackToMainListener kind 1. A non-numeric
-                    // status throws NumberFormatException, which the JSONException catch does not
-                    // handle.
+                    // Seat-hold response. A status of 0 means the seats could not be held: the
+                    // book button is rebound to BackToMainListener kind 1 and any results are
+                    // left unread. A non-numeric status throws NumberFormatException, which the
+                    // JSONException catch does not handle.
                     TicketPreviewBeforeBooking this$02 = (TicketPreviewBeforeBooking) obj2;
                     Button bookButton = (Button) this.ref;
                     String response3 = (String) obj;
@@ -221,9 +223,8 @@ public final class ResponseHandler2 implements Response.Listener {
                             Intrinsics.checkNotNullExpressionValue(holdSeatsView, "findViewById(R.id.hold_seats_textview)");
                             ((TextView) holdSeatsView).setText(this$02.getString(R.string.seats_not_available));
                             bookButton.setOnClickListener(new BackToMainListener(this$02, 1));
+                            break;
                         }
-                        // Results are still processed after status 0. If any results exist, the
-                        // message below replaces the not-available text.
                         JSONArray jSONArray = jSONObject22.getJSONArray("results");
                         int count2 = jSONArray.length();
                         // With 1 to 4 results, insertedSeatID1..4 are filled in order and unused

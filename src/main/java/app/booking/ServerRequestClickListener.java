@@ -3,7 +3,7 @@ package app.booking;
 import android.view.View;
 
 import app.input.ActivityCallbacks;
-import com.android.volley.toolbox.Volley;
+import com.fenteza.android.ticketsChalkidiki.VolleySingleton;
 
 import com.fenteza.android.ticketsChalkidiki.BookTicketsActivity;
 import com.fenteza.android.ticketsChalkidiki.R;
@@ -36,7 +36,7 @@ public final class ServerRequestClickListener implements View.OnClickListener {
         var server_url = activity.getString(R.string.server_chalkidiki_production) + "?mob=1";
         // The response goes to the type 0 handler, while errors go to ActivityCallbacks rather
         // than ResponseHandler.
-        Volley.newRequestQueue(activity).add(new ParamsRequest(server_url, params, new ResponseHandler(activity, 0), new ActivityCallbacks(2, activity)));
+        VolleySingleton.factory.getInstance(activity).addRequest(new ParamsRequest(server_url, params, new ResponseHandler(activity, 0), new ActivityCallbacks(2, activity)));
         var editor = activity.sharedPrefs.edit();
         // session_id is removed as soon as the request is queued, not after a response arrives.
         editor.remove("session_id");

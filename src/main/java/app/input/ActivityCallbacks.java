@@ -185,7 +185,7 @@ public final class ActivityCallbacks implements
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 try {
                     // getString throws JSONException when "id" is missing. In that case nothing is
-                    // stored and no screen opens, and the catch only logs it.
+                    // stored, no screen opens and the catch shows the error toast.
                     String userID = new JSONObject(((String) response_)).getString("id");
                     new Intent(ctx, UserActivity.class);
                     if (userID != null) {
@@ -205,6 +205,7 @@ public final class ActivityCallbacks implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ctx, "Errorrrrrrr", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import app.booking.ServerRequestClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.actions.PaymentButtonListener;
 
@@ -108,12 +109,12 @@ public final class BookTicketsActivity extends BaseActivity {
 
             savedName = prefs.getString("name", " ");
 
-            // A guest value replaces the saved profile value unless it is exactly "". A missing
-            // guest key gives " ", and that still replaces the saved value.
+            // A guest value replaces the saved profile value unless it is blank: "" when the field
+            // was left empty, " " when the guest key is missing.
             if (!Intrinsics.areEqual(savedName, " ")) {
                 ticketName = String.valueOf(savedName);
                 nameEditText.setText(ticketName);
-                if (!Intrinsics.areEqual(savedName, " ") && !Intrinsics.areEqual(guestName, "")) {
+                if (!Intrinsics.areEqual(savedName, " ") && !StringsKt.isBlank(guestName)) {
                     ticketName = String.valueOf(guestName);
                     nameEditText.setText(ticketName);
                 }
@@ -126,11 +127,11 @@ public final class BookTicketsActivity extends BaseActivity {
             SharedPreferences prefs2 = sharedPrefs;
 
             savedPhone = prefs2.getString("phone", " ");
-            // Same precedence as the name: a guest phone that is not "" replaces the saved one.
+            // Same precedence as the name: a guest phone that is not blank replaces the saved one.
             if (!Intrinsics.areEqual(savedPhone, " ")) {
                 ticketPhone = String.valueOf(savedPhone);
                 this.getPhoneEditText().setText(ticketPhone);
-                if (!Intrinsics.areEqual(savedPhone, " ") && !Intrinsics.areEqual(guestPhone, "")) {
+                if (!Intrinsics.areEqual(savedPhone, " ") && !StringsKt.isBlank(guestPhone)) {
                     ticketPhone = String.valueOf(guestPhone);
                     this.getPhoneEditText().setText(ticketPhone);
                 }
@@ -145,12 +146,12 @@ public final class BookTicketsActivity extends BaseActivity {
             SharedPreferences prefs3 = sharedPrefs;
 
             savedEmail = prefs3.getString("email", " ");
-            // Same precedence as the name: a guest email that is not "" replaces the saved one.
+            // Same precedence as the name: a guest email that is not blank replaces the saved one.
             if (!Intrinsics.areEqual(savedEmail, " ")) {
                 String emailText = ticketEmail = String.valueOf(savedEmail);
 
                 emailEditText.setText(emailText);
-                if (!Intrinsics.areEqual(savedEmail, " ") && !Intrinsics.areEqual(guestEmail, "")) {
+                if (!Intrinsics.areEqual(savedEmail, " ") && !StringsKt.isBlank(guestEmail)) {
                     emailText = ticketEmail = String.valueOf(guestEmail);
                     emailEditText.setText(emailText);
                 }
@@ -232,9 +233,9 @@ public final class BookTicketsActivity extends BaseActivity {
             jsonArray.put(seatObject);
             JSONObject seatObject2 = new JSONObject();
 
-            // Seats 2 to 4 are skipped only when stored as "". A missing key yields " ", which is
-            // still added as a seat.
-            if (!Intrinsics.areEqual(seat2, "")) {
+            // Seats 2 to 4 are skipped when blank: stored as "" for an unused slot, or " " when
+            // the key is missing.
+            if (!StringsKt.isBlank(seat2)) {
                 seatObject2.put("seatTicketNumber", String.valueOf(seat2));
                 if (ticket_price != null) {
                     seatObject2.put("seatPrice", ticket_price);
@@ -244,7 +245,7 @@ public final class BookTicketsActivity extends BaseActivity {
                 jsonArray.put(seatObject2);
             }
             JSONObject seatObject3 = new JSONObject();
-            if (!Intrinsics.areEqual(seat3, "")) {
+            if (!StringsKt.isBlank(seat3)) {
                 seatObject3.put("seatTicketNumber", String.valueOf(seat3));
                 if (ticket_price != null) {
                     seatObject3.put("seatPrice", ticket_price);
@@ -254,7 +255,7 @@ public final class BookTicketsActivity extends BaseActivity {
                 jsonArray.put(seatObject3);
             }
             JSONObject seatObject4 = new JSONObject();
-            if (!Intrinsics.areEqual(seat4, "")) {
+            if (!StringsKt.isBlank(seat4)) {
                 seatObject4.put("seatTicketNumber", String.valueOf(seat4));
                 if (ticket_price != null) {
                     seatObject4.put("seatPrice", ticket_price);

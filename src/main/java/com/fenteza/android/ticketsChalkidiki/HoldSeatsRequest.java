@@ -17,8 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.text.StringsKt;
-
 /**
  * Request for holdSeats that records the response's Content-Type and cookies in the activity's
  * prefs and in the shared CookieManager.
@@ -67,14 +65,13 @@ public final class HoldSeatsRequest extends BaseRequest {
 
         List cookies = null;
         if(headerValue != null) {
-            cookies = StringsKt.split((CharSequence) headerValue, new String[]{";"}, false, 0);
+            // The header is one cookie with its attributes, as in "hold=s1; Path=/".
+            cookies = HttpCookie.parse(headerValue);
         }
 
-        if(cookies != null && cookies.contains(";")) {
+        if(cookies != null) {
             for (Object cookie : cookies) {
-                String cookieString = (String) cookie;
-                List parsedCookies = HttpCookie.parse(cookieString);
-                this.manager.getCookieStore().add(null, (HttpCookie)parsedCookies.get(0));
+                this.manager.getCookieStore().add(null, (HttpCookie) cookie);
             }
         }
 

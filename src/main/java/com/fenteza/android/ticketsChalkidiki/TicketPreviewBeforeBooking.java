@@ -13,8 +13,7 @@ import app.booking.ResponseHandler2;
 import app.input.ActivityCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import com.android.volley.toolbox.Volley;
+import kotlin.text.StringsKt;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -201,17 +200,18 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         queryParams.put("scheduleID", String.valueOf(scheduleId));
 
         // Each put replaces the value under the same key, so the last condition that holds sets
-        // the final list, e.g. four seats give "12||13||14||15".
+        // the final list, e.g. four seats give "12||13||14||15". An unused slot is null, blank or
+        // the text "null".
         if(this.seatNumber1 != null) {
             queryParams.put("seatnumbers", this.seatNumber1);
         }
-        if(this.seatNumber1 != null && !Intrinsics.areEqual(seatNumber2, "null")){
+        if(this.seatNumber1 != null && isSeat(seatNumber2)){
             queryParams.put("seatnumbers", this.seatNumber1 + "||" + seatNumber2);
         }
-        if(this.seatNumber1 != null && !Intrinsics.areEqual(seatNumber2, "null") && !Intrinsics.areEqual(seatNumber3, "null")){
+        if(this.seatNumber1 != null && isSeat(seatNumber2) && isSeat(seatNumber3)){
             queryParams.put("seatnumbers", this.seatNumber1 + "||" + seatNumber2 + "||" + seatNumber3);
         }
-        if(this.seatNumber1 != null && !Intrinsics.areEqual(seatNumber2, "null") && !Intrinsics.areEqual(seatNumber3, "null") && !Intrinsics.areEqual(seatNumber4, "null")) {
+        if(this.seatNumber1 != null && isSeat(seatNumber2) && isSeat(seatNumber3) && isSeat(seatNumber4)) {
             queryParams.put("seatnumbers", this.seatNumber1 + "||" + seatNumber2 + "||" + seatNumber3 + "||" + seatNumber4);
         }
 
@@ -223,8 +223,12 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         sendHoldSeatsRequest = new HoldSeatsRequest(url, queryParams, this, manager, new ResponseHandler2(this, 2, goBookTickets),
                 new ActivityCallbacks(11, TicketPreviewBeforeBooking.this));
 
-        Volley.newRequestQueue(TicketPreviewBeforeBooking.this).add(sendHoldSeatsRequest);
+        VolleySingleton.factory.getInstance(TicketPreviewBeforeBooking.this).addRequest(sendHoldSeatsRequest);
 
+    }
+
+    private static boolean isSeat(String seat) {
+        return seat != null && !StringsKt.isBlank(seat) && !Intrinsics.areEqual(seat, "null");
     }
 
 }

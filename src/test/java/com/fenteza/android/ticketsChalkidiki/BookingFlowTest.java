@@ -197,6 +197,22 @@ public class BookingFlowTest {
     }
 
     @Test
+    public void aSignedInBookingKeepsTheSavedContactAndSendsOnlyTheHeldSeat() throws Exception {
+        route("10d2030-06-08");
+        TicketPreviewBeforeBooking preview = holdSeat(13);
+        Flow.prefs().edit().putString("userId", "7").putString("name", "Ελένη").putString("phone", "6944444444")
+                .putString("email", "eleni@example.com").remove("guestInputText").remove("guestInputEmail")
+                .remove("guestInputPhone").remove("insertedSeatID2").remove("insertedSeatID3").remove("insertedSeatID4").commit();
+        preview.findViewById(R.id.button_go_book_the_tickets).performClick();
+        BookTicketsActivity booking = Flow.follow(preview, BookTicketsActivity.class);
+        assertEquals("Ελένη", text(booking, R.id.name_editText));
+        assertEquals("6944444444", text(booking, R.id.phone_editText));
+        assertEquals("eleni@example.com", text(booking, R.id.email_editText));
+        booking.findViewById(R.id.b_save).performClick();
+        Flow.waitForStart(booking, PaymentActivity.class);
+    }
+
+    @Test
     public void aBookingOfNoHeldSeatFailsAndItsTotalIsTruncatedToCents() throws Exception {
         route("10d2030-06-06");
         Flow.prefs().edit().putString("insertedSeatID1", "999999").putString("insertedSeatID2", "")

@@ -3,15 +3,19 @@ package com.fenteza.android.ticketsChalkidiki;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import adapters.TicketPriceAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class StopsAndRoutesTest {
@@ -78,6 +82,16 @@ public class StopsAndRoutesTest {
     }
 
     @Test
+    public void aTicketWithoutANumericPriceIsListedWithItsText() throws Exception {
+        Flow.prefs().edit().putString("selectedStopsActivityFromId", "1").putString("selectedStopsActivityId", "2").commit();
+        TicketPriceActivity prices = Flow.open(TicketPriceActivity.class);
+        JSONArray tickets = new JSONArray("[{\"id\":\"3\",\"description\":\"Παιδικό\",\"price\":\"\"}]");
+        View row = new TicketPriceAdapter(prices, tickets).getView(0, null, new FrameLayout(prices));
+        assertEquals("Παιδικό", text(row, R.id.titlet_l));
+        assertEquals("€", text(row, R.id.pricet_tv));
+    }
+
+    @Test
     public void noTicketTypesSaysNoBooking() throws Exception {
         Flow.prefs().edit().putString("selectedStopsActivityFromId", "1").putString("selectedStopsActivityId", "4").commit();
         TicketPriceActivity prices = Flow.open(TicketPriceActivity.class);
@@ -102,6 +116,20 @@ public class StopsAndRoutesTest {
         assertEquals("10d2030-05-18", Flow.next(routes, CheckSeatsActivity.class).getStringExtra("id"));
         assertEquals("10", Flow.prefs().getString("id_ca", null));
         assertEquals("08:00", Flow.prefs().getString("time", null));
+    }
+
+    @Test
+    public void aSwapValueWithoutItsStopsLeavesEveryRowFromTheChosenDeparture() throws Exception {
+        Flow.prefs().edit().putString("selectedDate", "2030/5/19").putString("selectedStopsActivityFromId", "1")
+                .putString("selectedStopsActivityId", "2").putString("selectedStopsFromActivity", "ΘΕΣΣΑΛΟΝΙΚΗ")
+                .putString("swapselectedValue", "ΚΑΣΣΑΝΔΡΕΙΑ").commit();
+        GetRoutesActivity routes = Flow.open(GetRoutesActivity.class);
+        ListView list = Flow.filledList(routes, R.id.listview_getRoutes);
+        Flow.row(list, 0);
+        View second = Flow.row(list, 1);
+        assertEquals("ΘΕΣΣΑΛΟΝΙΚΗ", text(second, R.id.title_l));
+        second.findViewById(R.id.button_id_pdf_messages).performClick();
+        Flow.next(routes, CheckSeatsActivity.class);
     }
 
     @Test
