@@ -35,7 +35,6 @@ class TicketPriceAdapter(
             val viewHolder = TicketPriceViewHolder().apply {
                 descriptionView = view.findViewById(R.id.titlet_l)
                 priceView = view.findViewById(R.id.pricet_tv)
-                view.findViewById<TextView>(R.id.pricet_l)
                 view.tag = this
             }
             view

@@ -109,11 +109,6 @@ public final class ActionClickListener implements View.OnClickListener
             {
 
                 activity.seatList.add( seat.replaceAll( "[^\\d]", "" ) );
-
-                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
-                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
-                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
-                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 4) );
             }
 
 
@@ -178,11 +173,6 @@ public final class ActionClickListener implements View.OnClickListener
             {
 
                 activity.seatList.add( seat.replaceAll( "[^\\d]", "" ) );
-
-                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
-                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
-                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
-                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 4) );
             }
 
             BusFiftyOneSeats.toggleSeatSelection( activity, textView, selectedSeats );
@@ -234,11 +224,6 @@ public final class ActionClickListener implements View.OnClickListener
             {
 
                 activity.seatList.add( seat.replaceAll( "[^\\d]", "" ) );
-
-                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
-                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
-                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
-                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 4) );
             }
 
             BusFortyNineSeats.toggleSeatSelection( activity, textView, selectedSeats );
@@ -291,11 +276,6 @@ public final class ActionClickListener implements View.OnClickListener
             {
 
                 activity.selectedSeats.add( seat.replaceAll( "[^\\d]", "" ) );
-
-                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
-                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
-                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
-                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 4) );
             }
 
             BusSeventeenSeats.toggleSeat( activity, textView, selectedSeats );
@@ -348,11 +328,6 @@ public final class ActionClickListener implements View.OnClickListener
             {
 
                 activity.selectedSeats.add( seat.replaceAll( "[^\\d]", "" ) );
-
-                String seatNumber0 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
-                String seatNumberSecond1 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
-                String seatNumberFourth3 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
-                String seatNumberFifth4 = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 4) );
             }
 
             BusSixtyTwoSeats.toggleSeat( activity, textView, selectedSeats );

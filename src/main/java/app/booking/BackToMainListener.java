@@ -30,9 +30,6 @@ public final class BackToMainListener implements View.OnClickListener
         switch ( kind )
         {
         case 0: {
-            @SuppressWarnings( "unused" )
-            int zeroValue = TicketPreviewBeforeBooking.ZERO_VALUE;
-
             // Creating an Intent to start MainActivity
             Intent Back_to_main = new Intent( booking, MainActivity.class );
             booking.startActivity( Back_to_main );
@@ -40,9 +37,6 @@ public final class BackToMainListener implements View.OnClickListener
         }
 
         default: {
-            @SuppressWarnings( "unused" )
-            int zeroValue = TicketPreviewBeforeBooking.ZERO_VALUE;
-
             // Creating an Intent to start MainActivity
             Intent Back_to_main = new Intent( booking, MainActivity.class );
             booking.startActivity( Back_to_main );

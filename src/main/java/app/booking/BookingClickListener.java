@@ -38,8 +38,6 @@ public final class BookingClickListener implements View.OnClickListener
         {
         case 0: {
             Context context = (PaymentSuccessActivity) payload;
-            @SuppressWarnings( "unused" )
-            int defaultvalue = PaymentSuccessActivity.ACTIVITY_RETURN;
 
             Intent get_bookings_Intent = new Intent( context, GetTicketsForBooking.class );
             // The id goes under "bookingId_payment" here and under "id_book" in the other branch.
@@ -51,8 +49,6 @@ public final class BookingClickListener implements View.OnClickListener
 
         default: {
             BookingListAdapter adapter = (BookingListAdapter) payload;
-            @SuppressWarnings( "unused" )
-            int defaultPosition = BookingListAdapter.DEFAULT_POSITION;
 
             Intent intent_gofour = new Intent( adapter.context, GetTicketsForBooking.class );
             intent_gofour.putExtra( "id_book", bookingId );

@@ -42,12 +42,8 @@ public final class CreateUserClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int DEFAULT_INT = CreateUserActivity.DEFAULT_INT;
-        HashMap params = this.params;
         Intrinsics.checkNotNullParameter(params, "$params");
-        CreateUserActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        String url = this.url;
         Intrinsics.checkNotNullParameter(url, "$url");
         String name = this.firstNameInput.getText().toString();
         String string = this.lastNameInput.getText().toString();

@@ -27,9 +27,6 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     @Override
     public void onDateSet( @SuppressWarnings( "unused" ) DatePicker view, int year, int month, int day )
     {
-        @SuppressWarnings( "unused" )
-        int defaultValue = MainActivity.DEFAULT_VALUE;
-
         // Ενημερώνονται οι πληροφορίες ημερομηνίας
         activity.selectedDate = year + "/" + ( month + 1 ) + "/" + day;
 

@@ -1,6 +1,5 @@
 package app.booking;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,15 +24,12 @@ public final class HoldSeatsNavListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context activity = this.activity;
         switch (mode) {
             case 0:
-                int i = HoldSeatsActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 return;
             default:
-                int i2 = HoldSeatsActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, CreateUserActivity.class));
                 return;

@@ -41,8 +41,6 @@ public final class LoginRedirectListener implements View.OnClickListener
     @Override
     public void onClick( @SuppressWarnings( "unused" ) View view )
     {
-        @SuppressWarnings( "unused" )
-        int zeroValue = UserActivity.ZERO_VALUE;
         Intent goToMain;
 
         // The first match wins. screen "MainActivity" beats every flag. readyFlag counts only when

@@ -56,19 +56,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        String url = this.url;
-        Object fourth = this.fourthArg;
-        Serializable third = this.params;
-        Object second = this.secondArg;
-        Object obj = this.firstArg;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                EditText emailInput = (EditText) obj;
-                EditText passwordInput = (EditText) second;
-                HashMap params = (HashMap) third;
-                LoginActivity activity2 = (LoginActivity) fourth;
-                int i2 = LoginActivity.DEFAULT_INT;
+                EditText emailInput = (EditText) firstArg;
+                EditText passwordInput = (EditText) secondArg;
+                HashMap params = (HashMap) this.params;
+                LoginActivity activity2 = (LoginActivity) fourthArg;
                 Intrinsics.checkNotNullParameter(params, "$params");
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(url, "$url");
@@ -87,11 +80,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 VolleySingleton.factory.getInstance(activity2).addRequest(request);
                 return;
             default:
-                RouteListAdapter this$02 = (RouteListAdapter) obj;
-                String id_mess = (String) second;
-                String routeId = (String) third;
-                String route = (String) fourth;
-                int i3 = RouteListAdapter.DEFAULT_POSITION;
+                RouteListAdapter this$02 = (RouteListAdapter) firstArg;
+                String id_mess = (String) secondArg;
+                String routeId = (String) this.params;
+                String route = (String) fourthArg;
                 Intrinsics.checkNotNullParameter(url, "$time");
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 SharedPreferences preferences = this$02.prefs;

@@ -61,7 +61,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 TextView textCounter = (TextView) this.secondary;
                 SharedPreferences prefs = (SharedPreferences) this.tertiary;
 
-                int countmin1 = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(countmin, "$count");
                 // The counter only goes up while below 4, so clicks never push it past 4. Once at
                 // 4, a click changes nothing and writes nothing.
@@ -82,7 +81,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Calendar minDate = (Calendar) this.secondary;
                 Button dateButton = (Button) this.tertiary;
 
-                int activity1 = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The dialog opens on the current date. Calendar.MONTH is zero-based, matching
                 // what DatePickerDialog expects.
@@ -101,7 +99,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 final BusFiftyFourSeats busFiftyFour = (BusFiftyFourSeats) this.tertiary;
                 TextView txtView_desired_seats = (TextView) this.secondary;
 
-                int selectedSeats1 = BusFiftyFourSeats.DEFAULT_SEAT_INDEX;
                 Intrinsics.checkNotNullParameter(selectedSeats, "$selectedSeats");
                 Intrinsics.checkNotNullParameter(busFiftyFour, "this$0");
                 Intrinsics.checkNotNullParameter(txtView_desired_seats, "$txtView_desired_seats");
@@ -117,11 +114,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // Digits are appended to seatList; nothing here clears it first, so its
                     // contents carry over from earlier clicks on the same screen.
                     busFiftyFour.seatList.add(replaceAll);
-
-                    String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 0));
-                    String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 1));
-                    String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 3));
-                    String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 4));
                 }
 
                 // Runs after seatList has been filled and before the intent is built from it, so
@@ -194,7 +186,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 final BusFiftySeats busFifty = (BusFiftySeats) this.tertiary;
                 TextView txtView_desired_seats2 = (TextView) this.secondary;
 
-                int selectedSeatsIndex2 = BusFiftySeats.DEFAULT_SEAT_INDEX;
                 Intrinsics.checkNotNullParameter(selectedSeats2, "$selectedSeats");
                 Intrinsics.checkNotNullParameter(busFifty, "this$0");
                 Intrinsics.checkNotNullParameter(txtView_desired_seats2, "$txtView_desired_seats");
@@ -208,10 +199,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String replaceAll2 = matcher2.replaceAll("");
                     Intrinsics.checkNotNullExpressionValue(replaceAll2, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     busFifty.seatList.add(replaceAll2);
-                    String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 0));
-                    String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 1));
-                    String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 3));
-                    String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 4));
                 }
                 BusFiftySeats.toggleSeatSelection(busFifty, txtView_desired_seats2, selectedSeats2);
                 Intent intent2 = new Intent(busFifty, HoldSeatsActivity.class);
@@ -267,7 +254,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                 final BusNinenteenSeats busNineteen = (BusNinenteenSeats) this.tertiary;
                 TextView txtView_desired_seats3 = (TextView) this.secondary;
-                int selectedSeatsIndex3 = BusNinenteenSeats.NO_SEAT;
                 Intrinsics.checkNotNullParameter(selectedSeats3, "$selectedSeats");
                 Intrinsics.checkNotNullParameter(busNineteen, "this$0");
                 Intrinsics.checkNotNullParameter(txtView_desired_seats3, "$txtView_desired_seats");
@@ -282,10 +268,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String replaceAll3 = matcher3.replaceAll("");
                     Intrinsics.checkNotNullExpressionValue(replaceAll3, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     busNineteen.selectedSeats.add(replaceAll3);
-                    String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 0));
-                    String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 1));
-                    String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 3));
-                    String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 4));
                 }
                 BusNinenteenSeats.toggleSeat(busNineteen, txtView_desired_seats3, selectedSeats3);
                 Intent intent3 = new Intent(busNineteen, HoldSeatsActivity.class);
@@ -338,7 +320,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                 final BusSixtyOneSeats busSixtyOne = (BusSixtyOneSeats) this.tertiary;
                 TextView txtView_desired_seats4 = (TextView) this.secondary;
-                int selectedSeats7 = BusSixtyOneSeats.NO_SEAT;
                 Intrinsics.checkNotNullParameter(selectedSeats6, "$selectedSeats");
                 Intrinsics.checkNotNullParameter(busSixtyOne, "this$0");
                 Intrinsics.checkNotNullParameter(txtView_desired_seats4, "$txtView_desired_seats");
@@ -350,10 +331,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String replaceAll6 = matcher4.replaceAll("");
                     Intrinsics.checkNotNullExpressionValue(replaceAll6, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     busSixtyOne.selectedSeats.add(replaceAll6);
-                    String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 0));
-                    String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 1));
-                    String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 3));
-                    String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 4));
                 }
                 // Toggling happens after the digits are added and before the intent reads
                 // selectedSeats.
@@ -409,7 +386,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                 final BusTwentyTreeSeats busTwentyThree = (BusTwentyTreeSeats) this.tertiary;
                 TextView txtView_desired_seats5 = (TextView) this.secondary;
-                int selectedSeats11 = BusTwentyTreeSeats.NO_SEAT;
                 Intrinsics.checkNotNullParameter(selectedSeats10, "$selectedSeats");
                 Intrinsics.checkNotNullParameter(busTwentyThree, "this$0");
                 Intrinsics.checkNotNullParameter(txtView_desired_seats5, "$txtView_desired_seats");
@@ -423,10 +399,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // Digits accumulate in the screen's selectedSeats field across clicks, as in
                     // the other seat branches.
                     busTwentyThree.selectedSeats.add(replaceAll7);
-                    String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 0));
-                    String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 1));
-                    String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 3));
-                    String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 4));
                 }
                 BusTwentyTreeSeats.toggleSeat(busTwentyThree, txtView_desired_seats5, selectedSeats10);
                 Intent intent6 = new Intent(busTwentyThree, HoldSeatsActivity.class);

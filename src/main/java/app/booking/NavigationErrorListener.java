@@ -3,7 +3,6 @@ package app.booking;
 import android.view.MenuItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.fenteza.android.ticketsChalkidiki.UserActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -18,7 +17,6 @@ public final class NavigationErrorListener implements BottomNavigationView.OnNav
 
     @Override
     public final void onErrorResponse(VolleyError requestError) {
-        int i = UserActivity.ZERO_VALUE;
         requestError.printStackTrace();
     }
 

@@ -61,16 +61,13 @@ public final class ResponseHandler2 implements Response.Listener {
         // from case 0, which has no catch of its own, and NumberFormatException from the status
         // parse.
         try {
-            int seatCode = this.kind;
-            Object obj2 = this.owner;
-            switch (seatCode) {
+            switch (this.kind) {
                 case 0:
                     // owner is the caller's own list, and seats are appended to it. Any entries
                     // already in it stay and are treated as booked.
-                    ArrayList<String> ticketSeatArray = (ArrayList) obj2;
+                    ArrayList<String> ticketSeatArray = (ArrayList) owner;
                     CheckSeatsActivity this$0 = (CheckSeatsActivity) this.ref;
                     JSONObject response = (JSONObject) obj;
-                    int i = CheckSeatsActivity.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(ticketSeatArray, "$ticketSeatArray");
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // A missing summary or available key throws out of onResponse before any seat
@@ -174,10 +171,9 @@ public final class ResponseHandler2 implements Response.Listener {
                 case 1:
                     // ref is a holder shared with the login click listener. Setting its element
                     // lets that listener's state see the returned id.
-                    LoginActivity loginActivity = (LoginActivity) obj2;
+                    LoginActivity loginActivity = (LoginActivity) owner;
                     Ref.ObjectRef userId = (Ref.ObjectRef) this.ref;
                     String response2 = (String) obj;
-                    int i4 = LoginActivity.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                     Intrinsics.checkNotNullParameter(userId, "$loginId");
                     try {
@@ -208,10 +204,9 @@ public final class ResponseHandler2 implements Response.Listener {
                     // book button is rebound to BackToMainListener kind 1 and any results are
                     // left unread. A non-numeric status throws NumberFormatException, which the
                     // JSONException catch does not handle.
-                    TicketPreviewBeforeBooking this$02 = (TicketPreviewBeforeBooking) obj2;
+                    TicketPreviewBeforeBooking this$02 = (TicketPreviewBeforeBooking) owner;
                     Button bookButton = (Button) this.ref;
                     String response3 = (String) obj;
-                    int i5 = TicketPreviewBeforeBooking.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(this$02, "this$0");
                     Intrinsics.checkNotNullParameter(bookButton, "$button_go_book_the_tickets");
                     try {

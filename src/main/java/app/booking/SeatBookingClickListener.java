@@ -50,56 +50,49 @@ public final class SeatBookingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = HoldSeatsActivity.DEFAULT_INT;
-        HoldSeatsActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Ref.ObjectRef loggedInUser = this.loggedInUser;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(loggedInUser, "$loggedInFromPreviousUse");
-        String seatNumber1 = this.seatNumber1;
         Intrinsics.checkNotNullParameter(seatNumber1, "$seatNumber1");
-        String seatNumber2 = this.seatNumber2;
         Intrinsics.checkNotNullParameter(seatNumber2, "$seatNumber2");
-        String seatNumber3 = this.seatNumber3;
         Intrinsics.checkNotNullParameter(seatNumber3, "$seatNumber3");
-        String seatNumber4 = this.seatNumber4;
         Intrinsics.checkNotNullParameter(seatNumber4, "$seatNumber4");
-        View findViewById = this$0.findViewById(R.id.guest_name);
+        View findViewById = activity.findViewById(R.id.guest_name);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.guest_name)");
         EditText guestInputText = (EditText) findViewById;
-        View findViewById2 = this$0.findViewById(R.id.guest_email);
+        View findViewById2 = activity.findViewById(R.id.guest_email);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.guest_email)");
         EditText editText2 = (EditText) findViewById2;
-        View findViewById3 = this$0.findViewById(R.id.guest_phone);
+        View findViewById3 = activity.findViewById(R.id.guest_phone);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.guest_phone)");
         EditText editText3 = (EditText) findViewById3;
         // The inputs are copied into activity properties on every click. The blocks below then
         // read them back, so they reflect the current form.
-        this$0.guestInputText = guestInputText.getText().toString();
-        this$0.guestInputEmail = editText2.getText().toString();
-        this$0.guestInputPhone = editText3.getText().toString();
+        activity.guestInputText = guestInputText.getText().toString();
+        activity.guestInputEmail = editText2.getText().toString();
+        activity.guestInputPhone = editText3.getText().toString();
         // The guest check runs only when loggedInUser holds a single space and both login values
         // are null. Even then, the toast blocks the user only when name, email and phone are all
         // empty. Filling in any one of them lets the user continue.
         if (Intrinsics.areEqual(loggedInUser.element, " ") && this.loginUser == null && this.loginToken == null) {
-            String result = this$0.guestInputText;
+            String result = activity.guestInputText;
             if (result == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("guestInputText");
                 throw null;
             }
             if (result.length() == 0) {
-                String str2 = this$0.guestInputEmail;
+                String str2 = activity.guestInputEmail;
                 if (str2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("guestInputEmail");
                     throw null;
                 }
                 if (str2.length() == 0) {
-                    String str3 = this$0.guestInputPhone;
+                    String str3 = activity.guestInputPhone;
                     if (str3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("guestInputPhone");
                         throw null;
                     }
                     if (!(str3.length() != 0)) {
-                        Toast.makeText(this$0, this$0.getString(R.string.login_or_guest), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.login_or_guest), 0).show();
                         return;
                     }
                 }
@@ -107,27 +100,27 @@ public final class SeatBookingClickListener implements View.OnClickListener {
         }
         // Guest fields are saved to "myPrefs" on every click, even when empty or when logged in.
         // They overwrite earlier values, and apply writes asynchronously.
-        SharedPreferences.Editor editor = this$0.getSharedPreferences("myPrefs", 0).edit();
-        String str4 = this$0.guestInputText;
+        SharedPreferences.Editor editor = activity.getSharedPreferences("myPrefs", 0).edit();
+        String str4 = activity.guestInputText;
         if (str4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("guestInputText");
             throw null;
         }
         editor.putString("guestInputText", str4);
-        String str5 = this$0.guestInputEmail;
+        String str5 = activity.guestInputEmail;
         if (str5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("guestInputEmail");
             throw null;
         }
         editor.putString("guestInputEmail", str5);
-        String str6 = this$0.guestInputPhone;
+        String str6 = activity.guestInputPhone;
         if (str6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("guestInputPhone");
             throw null;
         }
         editor.putString("guestInputPhone", str6);
         editor.apply();
-        Intent intent = new Intent(this$0, (Class<?>) TicketPreviewBeforeBooking.class);
+        Intent intent = new Intent(activity, (Class<?>) TicketPreviewBeforeBooking.class);
         // Seats go under NUMBERSEAT, NUMBERSEAT2, NUMBERSEAT3 and NUMBERSEAT4. Each put under
         // "selectedSeats" replaces the previous one, so the list is stored once.
         intent.putExtra("NUMBERSEAT", seatNumber1);
@@ -139,6 +132,6 @@ public final class SeatBookingClickListener implements View.OnClickListener {
         intent.putStringArrayListExtra("selectedSeats", arrayList);
         intent.putExtra("NUMBERSEAT4", seatNumber4);
         intent.putStringArrayListExtra("selectedSeats", arrayList);
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

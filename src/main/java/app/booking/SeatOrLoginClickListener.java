@@ -34,13 +34,13 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
     /**
      * Seat-map constructor. baseActivity must be the template that matches i: 1 BusFiftyFourSeats,
      * 2 BusFiftySeats, 3 BusNinenteenSeats, 4 BusSixtyOneSeats, and any other value
-     * BusTwentyTreeSeats. Otherwise onClick fails with ClassCastException. str is the seat number
+     * BusTwentyTreeSeats. Otherwise onClick fails with ClassCastException. value is the seat number
      * this listener selects.
      */
-    public SeatOrLoginClickListener(BaseActivity baseActivity, String str, TextView textView, ArrayList<String> arrayList, int i) {
+    public SeatOrLoginClickListener(BaseActivity baseActivity, String value, TextView textView, ArrayList<String> arrayList, int i) {
         this.mode = i;
         this.owner = baseActivity;
-        this.value = str;
+        this.value = value;
         this.view = textView;
         this.payload = arrayList;
     }
@@ -51,15 +51,13 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
         // mode and arguments only shows up here, on the first click.
         switch (this.mode) {
             case 0:
-                String str2 = this.value;
                 String str3 = (String) this.owner;
                 String str4 = (String) this.view;
                 MainActivity mainActivity = (MainActivity) this.payload;
-                int i2 = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // If any of the three values passes the check against "0", the user goes to
                 // LoginActivity. UserActivity opens only when none of them does.
-                if (Intrinsics.areEqual(str2, "0") || Intrinsics.areEqual(str3, "0") || Intrinsics.areEqual(str4, "0")) {
+                if (Intrinsics.areEqual(value, "0") || Intrinsics.areEqual(str3, "0") || Intrinsics.areEqual(str4, "0")) {
                     // The extra tells LoginActivity that it was opened from MainActivity.
                     mainActivity.startActivity(new Intent(mainActivity, LoginActivity.class).putExtra("MainActivity", "MainActivity"));
                     return;
@@ -71,15 +69,13 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 BusFiftyFourSeats busFiftyFourSeats = (BusFiftyFourSeats) this.owner;
                 TextView textView = (TextView) this.view;
                 ArrayList<String> arrayList = (ArrayList) this.payload;
-                String str = this.value;
-                int i3 = BusFiftyFourSeats.DEFAULT_SEAT_INDEX;
                 Intrinsics.checkNotNullParameter(busFiftyFourSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$seatNumber");
+                Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList, "$selectedSeats");
                 // The toggle call gets no seat number, so the seat must be stored in this field
                 // before toggling.
-                busFiftyFourSeats.numberseat = str;
+                busFiftyFourSeats.numberseat = value;
                 // Toggle runs before refresh, so the refresh sees the list as this click left it.
                 BusFiftyFourSeats.toggleSeatSelection(busFiftyFourSeats, textView, arrayList);
                 BusFiftyFourSeats.refreshSelectedSeats(busFiftyFourSeats, arrayList);
@@ -88,13 +84,11 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 BusFiftySeats busFiftySeats = (BusFiftySeats) this.owner;
                 TextView textView2 = (TextView) this.view;
                 ArrayList<String> arrayList2 = (ArrayList) this.payload;
-                String str5 = this.value;
-                int i4 = BusFiftySeats.DEFAULT_SEAT_INDEX;
                 Intrinsics.checkNotNullParameter(busFiftySeats, "this$0");
-                Intrinsics.checkNotNullParameter(str5, "$seatNumber");
+                Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView2, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList2, "$selectedSeats");
-                busFiftySeats.numberseat = str5;
+                busFiftySeats.numberseat = value;
                 BusFiftySeats.toggleSeatSelection(busFiftySeats, textView2, arrayList2);
                 BusFiftySeats.refreshSelectedSeats(busFiftySeats, arrayList2);
                 return;
@@ -102,13 +96,11 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 BusNinenteenSeats busNinenteenSeats = (BusNinenteenSeats) this.owner;
                 TextView textView3 = (TextView) this.view;
                 ArrayList<String> arrayList3 = (ArrayList) this.payload;
-                String str6 = this.value;
-                int i5 = BusNinenteenSeats.NO_SEAT;
                 Intrinsics.checkNotNullParameter(busNinenteenSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str6, "$seatNumber");
+                Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView3, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList3, "$selectedSeats");
-                busNinenteenSeats.numberseat = str6;
+                busNinenteenSeats.numberseat = value;
                 BusNinenteenSeats.toggleSeat(busNinenteenSeats, textView3, arrayList3);
                 BusNinenteenSeats.updateSelectedText(busNinenteenSeats, arrayList3);
                 return;
@@ -116,13 +108,11 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 BusSixtyOneSeats busSixtyOneSeats = (BusSixtyOneSeats) this.owner;
                 TextView textView4 = (TextView) this.view;
                 ArrayList<String> arrayList4 = (ArrayList) this.payload;
-                String str7 = this.value;
-                int i6 = BusSixtyOneSeats.NO_SEAT;
                 Intrinsics.checkNotNullParameter(busSixtyOneSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str7, "$seatNumber");
+                Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView4, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList4, "$selectedSeats");
-                busSixtyOneSeats.numberseat = str7;
+                busSixtyOneSeats.numberseat = value;
                 BusSixtyOneSeats.toggleSeat(busSixtyOneSeats, textView4, arrayList4);
                 BusSixtyOneSeats.updateSelectedText(busSixtyOneSeats, arrayList4);
                 return;
@@ -132,13 +122,11 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
                 BusTwentyTreeSeats busTwentyTreeSeats = (BusTwentyTreeSeats) this.owner;
                 TextView textView5 = (TextView) this.view;
                 ArrayList<String> arrayList5 = (ArrayList) this.payload;
-                String str8 = this.value;
-                int i7 = BusTwentyTreeSeats.NO_SEAT;
                 Intrinsics.checkNotNullParameter(busTwentyTreeSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str8, "$seatNumber");
+                Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView5, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList5, "$selectedSeats");
-                busTwentyTreeSeats.numberseat = str8;
+                busTwentyTreeSeats.numberseat = value;
                 BusTwentyTreeSeats.toggleSeat(busTwentyTreeSeats, textView5, arrayList5);
                 BusTwentyTreeSeats.updateSelectedText(busTwentyTreeSeats, arrayList5);
                 return;

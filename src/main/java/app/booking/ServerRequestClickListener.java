@@ -23,9 +23,6 @@ public final class ServerRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        var activity = this.activity;
-        var params = this.params;
-
         // If both names are a single space, currentName becomes the ticket email. Concatenating
         // with "" gives "null" when currentName is null.
         if (Objects.equals(activity.guestName, " ") && Objects.equals(activity.savedName, " ")) {

@@ -30,17 +30,14 @@ public final class StopsOrTicketClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, StopsActivity.class));
                 return;
 
             default:
-                int i2 = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                String str = activity.selectedDate;
-                String str2 = activity.selectedValue;
-                String str3 = activity.selectedValueStops;
+                String selectedDate = activity.selectedDate;
+                String selectedValue = activity.selectedValue;
 
                 // Use a local variable for the extra data
                 String stopGroupsId = activity.getIntent().getStringExtra("STOPGROUPS_ID");
@@ -54,9 +51,9 @@ public final class StopsOrTicketClickListener implements View.OnClickListener {
                 }
                 // This is set even when the intent has no extra, so it can become null.
                 activity.stopGroupsId = stopGroupsId;
-                // Date and origin are required. The destination name (str3) may be null and still
+                // Date and origin are required. The destination name (selectedValueStops) may be null and still
                 // gets through.
-                if (str == null || str2 == null) {
+                if (selectedDate == null || selectedValue == null) {
                     Toast.makeText(activity, activity.getString(R.string.please_select_date), Toast.LENGTH_SHORT).show();
                 } else {
                     // Start TicketPriceActivity

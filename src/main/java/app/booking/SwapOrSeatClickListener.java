@@ -51,7 +51,6 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.arg;
                 Button button = (Button) this.textView;
                 Button button2 = (Button) this.extra;
-                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("myPrefs", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -100,9 +99,7 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
             case 1:
                 BusFiftyEightSeats busFiftyEightSeats = (BusFiftyEightSeats) this.target;
                 String str5 = (String) this.arg;
-                TextView textView = this.textView;
                 ArrayList<String> arrayList = (ArrayList) this.extra;
-                int i2 = BusFiftyEightSeats.DEFAULT_SEAT_INDEX;
                 Intrinsics.checkNotNullParameter(busFiftyEightSeats, "this$0");
                 Intrinsics.checkNotNullParameter(str5, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
@@ -117,45 +114,39 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
             case 2:
                 BusFiftyOneSeats busFiftyOneSeats = (BusFiftyOneSeats) this.target;
                 String str6 = (String) this.arg;
-                TextView textView2 = this.textView;
                 ArrayList<String> arrayList2 = (ArrayList) this.extra;
-                int i3 = BusFiftyOneSeats.DEFAULT_SEAT_INDEX;
                 Intrinsics.checkNotNullParameter(busFiftyOneSeats, "this$0");
                 Intrinsics.checkNotNullParameter(str6, "$seatNumber");
-                Intrinsics.checkNotNullParameter(textView2, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList2, "$selectedSeats");
                 busFiftyOneSeats.numberseat = str6;
-                BusFiftyOneSeats.toggleSeatSelection(busFiftyOneSeats, textView2, arrayList2);
+                BusFiftyOneSeats.toggleSeatSelection(busFiftyOneSeats, textView, arrayList2);
                 BusFiftyOneSeats.refreshSelectedSeats(busFiftyOneSeats, arrayList2);
                 return;
             case 3:
                 BusFortyNineSeats busFortyNineSeats = (BusFortyNineSeats) this.target;
                 String str7 = (String) this.arg;
-                TextView textView3 = this.textView;
                 ArrayList<String> arrayList3 = (ArrayList) this.extra;
-                int i4 = BusFortyNineSeats.DEFAULT_SEAT_INDEX;
                 Intrinsics.checkNotNullParameter(busFortyNineSeats, "this$0");
                 Intrinsics.checkNotNullParameter(str7, "$seatNumber");
-                Intrinsics.checkNotNullParameter(textView3, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList3, "$selectedSeats");
                 busFortyNineSeats.numberseat = str7;
-                BusFortyNineSeats.toggleSeatSelection(busFortyNineSeats, textView3, arrayList3);
+                BusFortyNineSeats.toggleSeatSelection(busFortyNineSeats, textView, arrayList3);
                 BusFortyNineSeats.refreshSelectedSeats(busFortyNineSeats, arrayList3);
                 return;
             case 4:
                 BusSeventeenSeats busSeventeenSeats = (BusSeventeenSeats) this.target;
                 String str8 = (String) this.arg;
-                TextView textView4 = this.textView;
                 ArrayList<String> arrayList4 = (ArrayList) this.extra;
-                int i5 = BusSeventeenSeats.NO_SEAT;
                 Intrinsics.checkNotNullParameter(busSeventeenSeats, "this$0");
                 Intrinsics.checkNotNullParameter(str8, "$seatNumber");
-                Intrinsics.checkNotNullParameter(textView4, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList4, "$selectedSeats");
                 busSeventeenSeats.numberseat = str8;
                 // Same order as the other seat modes: store the seat, toggle it, then update the
                 // text.
-                BusSeventeenSeats.toggleSeat(busSeventeenSeats, textView4, arrayList4);
+                BusSeventeenSeats.toggleSeat(busSeventeenSeats, textView, arrayList4);
                 BusSeventeenSeats.updateSelectedText(busSeventeenSeats, arrayList4);
                 return;
             // Every mode other than 0 to 4 ends up here, so an unexpected mode is treated as
@@ -163,15 +154,13 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
             default:
                 BusSixtyTwoSeats busSixtyTwoSeats = (BusSixtyTwoSeats) this.target;
                 String str9 = (String) this.arg;
-                TextView textView5 = this.textView;
                 ArrayList<String> arrayList5 = (ArrayList) this.extra;
-                int i6 = BusSixtyTwoSeats.NO_SEAT;
                 Intrinsics.checkNotNullParameter(busSixtyTwoSeats, "this$0");
                 Intrinsics.checkNotNullParameter(str9, "$seatNumber");
-                Intrinsics.checkNotNullParameter(textView5, "$txtView_desired_seats");
+                Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
                 Intrinsics.checkNotNullParameter(arrayList5, "$selectedSeats");
                 busSixtyTwoSeats.numberseat = str9;
-                BusSixtyTwoSeats.toggleSeat(busSixtyTwoSeats, textView5, arrayList5);
+                BusSixtyTwoSeats.toggleSeat(busSixtyTwoSeats, textView, arrayList5);
                 BusSixtyTwoSeats.updateSelectedText(busSixtyTwoSeats, arrayList5);
                 return;
         }

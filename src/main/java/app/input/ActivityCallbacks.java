@@ -123,7 +123,6 @@ public final class ActivityCallbacks implements
         switch (this.kind) {
             case 2: {
                 BookTicketsActivity ctx = (BookTicketsActivity) target;
-                final int ZERO = BookTicketsActivity.DEFAULT_STATE;
                 // Throws at once if the screen reference is null, before any toast is shown.
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 error.printStackTrace();
@@ -132,7 +131,6 @@ public final class ActivityCallbacks implements
             }
             case 3 : {
                 CheckSeatsActivity ctx = (CheckSeatsActivity) target;
-                final int DEFAULT_INT = CheckSeatsActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 Log.d(error.getMessage(), "error:");
                 Toast.makeText(ctx, "errormes", Toast.LENGTH_SHORT).show();
@@ -140,7 +138,6 @@ public final class ActivityCallbacks implements
             }
             case 6: {
                 GetTicketsForBooking ctx = (GetTicketsForBooking) target;
-                final int DEFAULT_INT = GetTicketsForBooking.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 Toast.makeText(ctx, ctx.getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
                 error.printStackTrace();
@@ -148,7 +145,6 @@ public final class ActivityCallbacks implements
             }
             case 7: {
                 GetUserBookingsActivity ctx = (GetUserBookingsActivity) target;
-                final int DEFAULT_INT = GetUserBookingsActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 Toast.makeText(ctx, ctx.getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
                 error.printStackTrace();
@@ -156,7 +152,6 @@ public final class ActivityCallbacks implements
             }
             case 8: {
                 LoginActivity ctx = (LoginActivity) target;
-                final int DEFAULT_INT = LoginActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 error.printStackTrace();
                 Toast.makeText(ctx, "Errorrrrrrr", Toast.LENGTH_SHORT).show();
@@ -164,7 +159,6 @@ public final class ActivityCallbacks implements
             }
             default: {
                 TicketPreviewBeforeBooking ctx = (TicketPreviewBeforeBooking) target;
-                final int ZERO_VALUE = TicketPreviewBeforeBooking.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 error.printStackTrace();
                 Toast.makeText(ctx, "Errorrrrrrr", Toast.LENGTH_SHORT).show();
@@ -181,13 +175,11 @@ public final class ActivityCallbacks implements
         switch (this.kind) {
             case 4 : {
                 CreateUserActivity ctx = (CreateUserActivity) target;
-                int DEFAULT_INT = CreateUserActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 try {
                     // getString throws JSONException when "id" is missing. In that case nothing is
                     // stored, no screen opens and the catch shows the error toast.
                     String userID = new JSONObject(((String) response_)).getString("id");
-                    new Intent(ctx, UserActivity.class);
                     if (userID != null) {
                         // Stored before the start; apply() updates the in-memory values at once,
                         // so they are already readable when UserActivity opens.
@@ -211,7 +203,6 @@ public final class ActivityCallbacks implements
             }
             case 5 : {
                 GetRoutesActivity ctx = (GetRoutesActivity) target;
-                int DEFAULT_INT = GetRoutesActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 View findViewById = ctx.findViewById(R.id.listview_getRoutes);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.listview_getRoutes)");
@@ -273,7 +264,6 @@ public final class ActivityCallbacks implements
             }
             case 10: {
                 StopsFromActivity ctx = (StopsFromActivity) target;
-                final int DEFAULT_VALUE = StopsFromActivity.ACTIVITY_FROM;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 try {
                     // Reparsing the text gives a separate copy to read from. The loop bound comes
@@ -355,7 +345,6 @@ public final class ActivityCallbacks implements
             }
             case 12 : {
                 TicketPriceActivity ctx = (TicketPriceActivity) target;
-                int zeroValue = TicketPriceActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 // An empty price list only changes the header text and the back button; no adapter
                 // is set.
@@ -373,7 +362,6 @@ public final class ActivityCallbacks implements
                         // Reads go through a reparsed copy of the array, while ctx.prices keeps
                         // the original.
                         JSONArray jsonArray = new JSONArray(((JSONArray)response_).toString());
-                        new ArrayList();
                         int n = ((JSONArray)response_).length(), i = 0;
                         JSONObject ticket;
                         // Each pass sets up the list for the whole array, not for element i.
@@ -430,7 +418,6 @@ public final class ActivityCallbacks implements
                 // All six fields are read first. A missing key throws before any view or
                 // preference changes, so the screen is never left half filled.
                 UserActivity ctx = (UserActivity) target;
-                int zeroValue = UserActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 try {
                     String id_ = ((JSONObject) response_).getString("id");

@@ -68,8 +68,6 @@ public final class BookTicketsActivity extends BaseActivity {
             // The text is read right after inflation, so it is the layout's initial text, not the
             // stored values filled in below.
             currentName = this.getNameEditText().getText().toString();
-            emailEditText.getText().toString();
-            this.getPhoneEditText().getText().toString();
 
 
             SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
@@ -84,19 +82,16 @@ public final class BookTicketsActivity extends BaseActivity {
             String userId_from = this.sharedPrefs.getString("userId", " ");
             if (!Intrinsics.areEqual(userId_from, " ")) {
                 userId = String.valueOf(userId_from);
-                SharedPreferences prefs = this.sharedPrefs;
-                SharedPreferences.Editor editor = prefs.edit();
+                SharedPreferences.Editor editor = sharedPrefs.edit();
                 editor.putString("USER_ID_FROM_BOOK", userId_from);
                 editor.apply();
             } else {
                 userId = "0";
-                SharedPreferences prefs = this.sharedPrefs;
-                SharedPreferences.Editor editor = prefs.edit();
+                SharedPreferences.Editor editor = sharedPrefs.edit();
                 editor.putString("USER_ID_FROM_BOOK", "null");
                 editor.apply();
             }
 
-            this.sharedPrefs.getString("selectedTicketType", " ");
             String ticket_price = this.sharedPrefs.getString("ticket_price", " ");
             // The stored price must parse as a float. The " " default does not parse, so a missing
             // "ticket_price" throws out of onCreate.
@@ -105,9 +100,7 @@ public final class BookTicketsActivity extends BaseActivity {
             guestEmail = this.sharedPrefs.getString("guestInputEmail", " ");
             guestPhone = this.sharedPrefs.getString("guestInputPhone", " ");
 
-            SharedPreferences prefs = sharedPrefs;
-
-            savedName = prefs.getString("name", " ");
+            savedName = sharedPrefs.getString("name", " ");
 
             // A guest value replaces the saved profile value unless it is blank: "" when the field
             // was left empty, " " when the guest key is missing.
@@ -124,9 +117,7 @@ public final class BookTicketsActivity extends BaseActivity {
                 this.getNameEditText().setText(ticketName);
             }
 
-            SharedPreferences prefs2 = sharedPrefs;
-
-            savedPhone = prefs2.getString("phone", " ");
+            savedPhone = sharedPrefs.getString("phone", " ");
             // Same precedence as the name: a guest phone that is not blank replaces the saved one.
             if (!Intrinsics.areEqual(savedPhone, " ")) {
                 ticketPhone = String.valueOf(savedPhone);
@@ -143,9 +134,7 @@ public final class BookTicketsActivity extends BaseActivity {
             }
 
 
-            SharedPreferences prefs3 = sharedPrefs;
-
-            savedEmail = prefs3.getString("email", " ");
+            savedEmail = sharedPrefs.getString("email", " ");
             // Same precedence as the name: a guest email that is not blank replaces the saved one.
             if (!Intrinsics.areEqual(savedEmail, " ")) {
                 String emailText = ticketEmail = String.valueOf(savedEmail);
@@ -164,38 +153,19 @@ public final class BookTicketsActivity extends BaseActivity {
             }
 
 
-            SharedPreferences prefs4 = sharedPrefs;
-            prefs4.getString("selectedValue", " ");
+            String ticket_id = sharedPrefs.getString("ticket_id", " ");
 
-            SharedPreferences prefs6 = sharedPrefs;
-            prefs6.getString("selectedValueStops", " ");
+            String seat1 = sharedPrefs.getString("insertedSeatID1", " ");
 
-            SharedPreferences prefs7 = sharedPrefs;
-            prefs7.getString("selectedDate", " ");
+            String seat2 = sharedPrefs.getString("insertedSeatID2", " ");
 
-            SharedPreferences prefs8 = sharedPrefs;
-            prefs8.getString("time", " ");
+            String seat3 = sharedPrefs.getString("insertedSeatID3", " ");
 
-            SharedPreferences prefs9 = sharedPrefs;
-            String ticket_id = prefs9.getString("ticket_id", " ");
+            String seat4 = sharedPrefs.getString("insertedSeatID4", " ");
 
-            SharedPreferences prefs11 = sharedPrefs;
-            String seat1 = prefs11.getString("insertedSeatID1", " ");
+            int counter = sharedPrefs.getInt("totalNumberOfNumberSeats", 0);
 
-            SharedPreferences prefs12 = sharedPrefs;
-            String seat2 = prefs12.getString("insertedSeatID2", " ");
-
-            SharedPreferences prefs13 = sharedPrefs;
-            String seat3 = prefs13.getString("insertedSeatID3", " ");
-
-            SharedPreferences prefs14 = sharedPrefs;
-            String seat4 = prefs14.getString("insertedSeatID4", " ");
-
-            SharedPreferences prefs15 = sharedPrefs;
-            int counter = prefs15.getInt("totalNumberOfNumberSeats", 0);
-
-            SharedPreferences prefs16 = sharedPrefs;
-            String quantity = prefs16.getString("quantity_from_holdSeats", " ");
+            String quantity = sharedPrefs.getString("quantity_from_holdSeats", " ");
             int qnt;
             // A held quantity takes precedence over the seat counter and must be an integer
             // string, or parseInt throws.
@@ -211,8 +181,7 @@ public final class BookTicketsActivity extends BaseActivity {
             // becomes 1299, which gives 12.99.
             BigDecimal rawTotal = price != null ? new BigDecimal(ticket_price).multiply(BigDecimal.valueOf(qnt)) : null;
             Float total_price = rawTotal != null ? rawTotal.setScale(2, RoundingMode.DOWN).floatValue() : null;
-            SharedPreferences prefs17 = sharedPrefs;
-            SharedPreferences.Editor editor = prefs17.edit();
+            SharedPreferences.Editor editor = sharedPrefs.edit();
             // "total_price" is written only when a price was parsed. Otherwise any earlier stored
             // total is left unchanged.
             if (!(total_price == null)) {
@@ -270,8 +239,7 @@ public final class BookTicketsActivity extends BaseActivity {
             seatObject6.put("seatPrice", 11.6);
             seatObject6.put("ticketType", "0");
             jsonArray_TEST.put(seatObject6);
-            SharedPreferences prefs18 = sharedPrefs;
-            String id_ca = prefs18.getString("id_ca", "");
+            String id_ca = sharedPrefs.getString("id_ca", "");
             // These parameters are what the save button's ServerRequestClickListener receives.
             HashMap bookingParams = new HashMap();
             bookingParams.put("act", "bookSeats");

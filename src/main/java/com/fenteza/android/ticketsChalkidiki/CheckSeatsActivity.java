@@ -29,10 +29,6 @@ public final class CheckSeatsActivity extends BaseActivity {
         String fromStopId = sharedPreferences.getString("selectedStopsActivityFromId", " ");
         String toStopId = sharedPreferences.getString("selectedStopsActivityId", " ");
         String routeId = sharedPreferences.getString("route_id_ca", " ");
-        sharedPreferences.getString("id_ca", " ");
-        sharedPreferences.getString("ROUTE_ca", " ");
-        sharedPreferences.getString("swapselectedValue", " ");
-        sharedPreferences.getString("swapselectedValueStops", " ");
         String getRoutesQuery = sharedPreferences.getString("getRoutes", " ");
         Pattern patternCompile = Pattern.compile("stopgroupidFrom=(\\d+)&stopgroupidTo=(\\d+)");
         Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(pattern)");

@@ -22,7 +22,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import kotlin.text.StringsKt;
 
 public final class HoldSeatsActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
@@ -73,22 +72,6 @@ public final class HoldSeatsActivity extends BaseActivity {
         }
         String loggedIn = intent.hasExtra("YesLoggedIn") ? intent.getStringExtra("YesLoggedIn") : null;
         String loggedInFromRegister = intent.hasExtra("YesLoggedInFrReg") ? intent.getStringExtra("YesLoggedInFrReg") : null;
-        SharedPreferences sharedPreferences = getSharedPreferences("myPrefs", DEFAULT_INT);
-        sharedPreferences.getString("STOPGROUPS_ID2", "0");
-        String savedSeat = sharedPreferences.getString("NUMBERSEAT_fsp", " ");
-        String savedSeat2 = sharedPreferences.getString("NUMBERSEAT2_fsp", " ");
-        String savedSeat3 = sharedPreferences.getString("NUMBERSEAT3_fsp", " ");
-        String savedSeat4 = sharedPreferences.getString("NUMBERSEAT4_fsp", " ");
-        if (savedSeat != null && savedSeat2 != null && savedSeat3 != null && savedSeat4 != null) {
-            sharedPreferences.getString("NUMBERSEAT_fsp", " ");
-            sharedPreferences.getString("NUMBERSEAT2_fsp", " ");
-            sharedPreferences.getString("NUMBERSEAT3_fsp", " ");
-            sharedPreferences.getString("NUMBERSEAT4_fsp", " ");
-        }
-        getSharedPreferences("myPrefs", DEFAULT_INT).getString("STOPGROUPS_ID", "0");
-        SharedPreferences seatPreferences = getSharedPreferences("myPrefs", DEFAULT_INT);
-        seatPreferences.getString("SC_ID", "0");
-        String seatNumbers = seatPreferences.getString("seatNumbers", null);
         SharedPreferences routePreferences = getSharedPreferences("myPrefs", DEFAULT_INT);
         String selectedValueStops = routePreferences.getString("selectedValueStops", "0");
         String selectedValue = routePreferences.getString("selectedValue", "0");
@@ -145,13 +128,6 @@ public final class HoldSeatsActivity extends BaseActivity {
         }
         Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
         objectRef.element = routePreferences.getString("LoggedInFromPreviousUse", " ");
-        getSharedPreferences("myPrefs", DEFAULT_INT);
-        if (seatNumbers != null) {
-            StringsKt.split((CharSequence) seatNumbers, new String[]{","}, false, 0);
-        }
-        if (seatNumbers != null && StringsKt.getLastIndex(seatNumbers) >= 0) {
-            seatNumbers.charAt(0);
-        }
         View holdTicketsView = findViewById(R.id.btn_hold_tickets);
         Intrinsics.checkNotNullExpressionValue(holdTicketsView, "findViewById(R.id.btn_hold_tickets)");
         ((Button) holdTicketsView).setOnClickListener(new SeatBookingClickListener(this, objectRef, loggedIn, loggedInFromRegister, firstSeat, stringArrayListExtra, secondSeat, thirdSeat, fourthSeat));

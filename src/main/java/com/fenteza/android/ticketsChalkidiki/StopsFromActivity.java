@@ -35,7 +35,6 @@ public final class StopsFromActivity extends BaseActivity {
         // String.valueOf turns a missing language into the text "null", so the URL always carries
         // a lang value.
         String languageCode = String.valueOf(sharedPreferences_webViewLanguageId.getString("language", null));
-        String routesStopId = sharedPreferences_webViewLanguageId.getString("selectedStopsActivityId", null);
 
         // this is the url we'll use for the volley request.
         String stopsFromTestURL  = productionFromServer + "?act=getStops" + "&stopname=&stopGroup=&lang=" + languageCode + "&mob=1";

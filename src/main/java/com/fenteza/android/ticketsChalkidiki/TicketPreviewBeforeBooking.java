@@ -50,18 +50,11 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         backToMain.setOnClickListener(new BackToMainListener(this, 0));
 
         String holdFreeSeats = prefs.getString("HOLD_FREE_SEATS", " ");
-        prefs.getString("userId", " ");
-
-        prefs.getString("selectedTicketType", " ");
 
         String  NUMBERSEAT = prefs.getString("NUMBERSEAT_fsp", " ");
         String  NUMBERSEAT2 = prefs.getString("NUMBERSEAT2_fsp", " ");
         String  NUMBERSEAT3 = prefs.getString("NUMBERSEAT3_fsp", " ");
         String  NUMBERSEAT4 = prefs.getString("NUMBERSEAT4_fsp", " ");
-
-        prefs.getString("name", " ");
-        prefs.getString("phone", " ");
-        prefs.getString("email", " ");
 
         View buttonGoToBookTickets  = findViewById(R.id.button_go_book_the_tickets);
 
@@ -214,8 +207,6 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         if(this.seatNumber1 != null && isSeat(seatNumber2) && isSeat(seatNumber3) && isSeat(seatNumber4)) {
             queryParams.put("seatnumbers", this.seatNumber1 + "||" + seatNumber2 + "||" + seatNumber3 + "||" + seatNumber4);
         }
-
-        queryParams.get("seatnumbers");
 
         // The language is fixed to el here, while TicketPriceActivity reads it from LanguagePrefs.
         queryParams.put("lang", "el");

@@ -43,17 +43,12 @@ public final class UserActivity extends BaseActivity {
         }
 
         String MainActivity = prefs.getString("MainActivity", " ");
-        prefs.getString("LoggedInFromPreviousUse", " ");
         String LoggedInFromHoldSeats = prefs.getString("LoggedInFromHoldSeats", " ");
         String LoggedInFromRegister = prefs.getString("LoggedInFromRegister", " ");
 
         Intent intent = getIntent();
         // Null when the extra is absent; it is passed to the listener unchanged.
         String AllReadyLoggedIn = intent.getStringExtra("AllReadyLoggedIn");
-
-        if(intent.hasExtra("LoggedInFromRegister")){
-            intent.getStringExtra("LoggedInFromRegister");
-        }
 
         final String BASE_PAGE_URL = getString(R.string.server_chalkidiki_production);
         // The id goes in without encoding; with no stored id the query reads "?act=getUser&id=
