@@ -104,12 +104,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (!isThessalonikiGreek && !Intrinsics.areEqual(swapValue, "THESSALONIKI")
                         && !Intrinsics.areEqual(this$02.selectedStopsFrom, "ΘΕΣΣΑΛΟΝΙΚΗ")
                         && !Intrinsics.areEqual(this$02.selectedStopsFrom, "THESSALONIKI")) {
-                    Intent intent = new Intent(context, (Class<?>) HoldSeatsActivity.class);
+                    Intent intent = new Intent(context, HoldSeatsActivity.class);
                     Intrinsics.checkNotNullExpressionValue(id_mess, "id_mess");
                     // This must yield an int. Otherwise NumberFormatException is thrown before any
                     // activity starts or any "_ca" value is saved.
-                    int id = Integer.parseInt(StringsKt.trim((CharSequence) ((String[]) StringsKt.split((CharSequence) id_mess, new String[]{"-"}, false, 0)
-                            .toArray(new String[0]))[0]).toString());
+                    int id = Integer.parseInt(StringsKt.trim(StringsKt.split(id_mess, new String[]{"-"}, false, 0)
+                            .toArray(new String[0])[0]).toString());
                     intent.putExtra("id", routeId);
                     intent.putExtra("selectedValueName", selectedFromId);
                     intent.putExtra("selectedValueStopToName", selectedToId);
@@ -127,10 +127,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // leaves any earlier value in place.
                     edit.putString("HOLD_FREE_SEATS", "HOLD_FREE_SEATS");
                 } else {
-                    Intent intent = new Intent(context, (Class<?>) CheckSeatsActivity.class);
+                    Intent intent = new Intent(context, CheckSeatsActivity.class);
                     Intrinsics.checkNotNullExpressionValue(id_mess, "id_mess");
-                    int id2 = Integer.parseInt(StringsKt.trim((CharSequence) ((String[]) StringsKt.split((CharSequence) id_mess, new String[]{"-"}, false, 0)
-                            .toArray(new String[0]))[0]).toString());
+                    int id2 = Integer.parseInt(StringsKt.trim(StringsKt.split(id_mess, new String[]{"-"}, false, 0)
+                            .toArray(new String[0])[0]).toString());
                     intent.putExtra("id", routeId);
                     intent.putExtra("selectedValueName", selectedFromId);
                     intent.putExtra("selectedValueStopToName", selectedToId);

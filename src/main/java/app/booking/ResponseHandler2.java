@@ -102,61 +102,61 @@ public final class ResponseHandler2 implements Response.Listener {
                         switch (available.hashCode()) {
                             case 1574:
                                 if (available.equals("17")) {
-                                    intent = new Intent(this$0, (Class<?>) BusSeventeenSeats.class);
+                                    intent = new Intent(this$0, BusSeventeenSeats.class);
                                     break;
                                 }
                                 return;
                             case 1576:
                                 if (available.equals("19")) {
-                                    intent = new Intent(this$0, (Class<?>) BusNinenteenSeats.class);
+                                    intent = new Intent(this$0, BusNinenteenSeats.class);
                                     break;
                                 }
                                 return;
                             case 1601:
                                 if (available.equals("23")) {
-                                    intent = new Intent(this$0, (Class<?>) BusTwentyTreeSeats.class);
+                                    intent = new Intent(this$0, BusTwentyTreeSeats.class);
                                     break;
                                 }
                                 return;
                             case 1669:
                                 if (available.equals("49")) {
-                                    intent = new Intent(this$0, (Class<?>) BusFortyNineSeats.class);
+                                    intent = new Intent(this$0, BusFortyNineSeats.class);
                                     break;
                                 }
                                 return;
                             case 1691:
                                 if (available.equals("50")) {
-                                    intent = new Intent(this$0, (Class<?>) BusFiftySeats.class);
+                                    intent = new Intent(this$0, BusFiftySeats.class);
                                     break;
                                 }
                                 return;
                             case 1692:
                                 if (available.equals("51")) {
-                                    intent = new Intent(this$0, (Class<?>) BusFiftyOneSeats.class);
+                                    intent = new Intent(this$0, BusFiftyOneSeats.class);
                                     break;
                                 }
                                 return;
                             case 1695:
                                 if (available.equals("54")) {
-                                    intent = new Intent(this$0, (Class<?>) BusFiftyFourSeats.class);
+                                    intent = new Intent(this$0, BusFiftyFourSeats.class);
                                     break;
                                 }
                                 return;
                             case 1699:
                                 if (available.equals("58")) {
-                                    intent = new Intent(this$0, (Class<?>) BusFiftyEightSeats.class);
+                                    intent = new Intent(this$0, BusFiftyEightSeats.class);
                                     break;
                                 }
                                 return;
                             case 1723:
                                 if (available.equals("61")) {
-                                    intent = new Intent(this$0, (Class<?>) BusSixtyOneSeats.class);
+                                    intent = new Intent(this$0, BusSixtyOneSeats.class);
                                     break;
                                 }
                                 return;
                             case 1724:
                                 if (available.equals("62")) {
-                                    intent = new Intent(this$0, (Class<?>) BusSixtyTwoSeats.class);
+                                    intent = new Intent(this$0, BusSixtyTwoSeats.class);
                                     break;
                                 }
                                 return;
@@ -192,7 +192,7 @@ public final class ResponseHandler2 implements Response.Listener {
                         editor.putString("LOGIN_ID", id);
                         editor.apply();
                         if (userId.element != null) {
-                            loginActivity.startActivity(new Intent(loginActivity, (Class<?>) UserActivity.class));
+                            loginActivity.startActivity(new Intent(loginActivity, UserActivity.class));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

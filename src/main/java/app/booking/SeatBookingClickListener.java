@@ -120,7 +120,7 @@ public final class SeatBookingClickListener implements View.OnClickListener {
         }
         editor.putString("guestInputPhone", str6);
         editor.apply();
-        Intent intent = new Intent(activity, (Class<?>) TicketPreviewBeforeBooking.class);
+        Intent intent = new Intent(activity, TicketPreviewBeforeBooking.class);
         // Seats go under NUMBERSEAT, NUMBERSEAT2, NUMBERSEAT3 and NUMBERSEAT4. Each put under
         // "selectedSeats" replaces the previous one, so the list is stored once.
         intent.putExtra("NUMBERSEAT", seatNumber1);

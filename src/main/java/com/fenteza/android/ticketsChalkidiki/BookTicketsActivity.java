@@ -76,7 +76,7 @@ public final class BookTicketsActivity extends BaseActivity {
             View b_lang_choices = findViewById(R.id.back_bt);
 
             Intrinsics.checkNotNullExpressionValue(b_lang_choices, "findViewById(R.id.back_bt)");
-            ((ImageButton) b_lang_choices).setOnClickListener((View.OnClickListener) (new BackButtonListener(1, this)));
+            ((ImageButton) b_lang_choices).setOnClickListener(new BackButtonListener(1, this));
             // " " marks a missing key. A stored id is copied to USER_ID_FROM_BOOK. Otherwise
             // userId becomes "0" and the literal string "null" is stored.
             String userId_from = this.sharedPrefs.getString("userId", " ");
@@ -281,10 +281,10 @@ public final class BookTicketsActivity extends BaseActivity {
             map.put("schedule", String.valueOf(id_ca));
             View c_go_to_payment_bt = findViewById(R.id.btn_go_to_payment_bt);
             Intrinsics.checkNotNullExpressionValue(c_go_to_payment_bt, "findViewById(R.id.btn_go_to_payment_bt)");
-            ((ImageButton) c_go_to_payment_bt).setOnClickListener((View.OnClickListener) (new PaymentButtonListener(3, this)));
+            ((ImageButton) c_go_to_payment_bt).setOnClickListener(new PaymentButtonListener(3, this));
             View S_save_Button = findViewById(R.id.b_save);
             Intrinsics.checkNotNullExpressionValue(S_save_Button, "findViewById(R.id.b_save)");
-            ((Button) S_save_Button).setOnClickListener((View.OnClickListener) (new ServerRequestClickListener(this, bookingParams)));
+            ((Button) S_save_Button).setOnClickListener(new ServerRequestClickListener(this, bookingParams));
         } catch (Throwable thrown) {
             // sneakyThrow never returns. The throw keyword only tells the compiler that this path
             // ends here.
@@ -298,7 +298,7 @@ public final class BookTicketsActivity extends BaseActivity {
         // After the default back handling, MainActivity is started explicitly.
         super.onBackPressed();
 
-        Intent intent = new Intent((Context) this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(1073741824);
         this.startActivity(intent);
 

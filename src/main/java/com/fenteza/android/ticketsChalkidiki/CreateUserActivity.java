@@ -22,11 +22,11 @@ public final class CreateUserActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_create_user);
-        EditText nameText = (EditText) findViewById(R.id.text_create_account_name);
-        EditText surnameText = (EditText) findViewById(R.id.text_create_account_surname);
-        EditText phoneText = (EditText) findViewById(R.id.text_create_account_phone);
-        EditText emailText = (EditText) findViewById(R.id.text_create_account_email);
-        EditText passwordText = (EditText) findViewById(R.id.editTextTextPassword);
+        EditText nameText = findViewById(R.id.text_create_account_name);
+        EditText surnameText = findViewById(R.id.text_create_account_surname);
+        EditText phoneText = findViewById(R.id.text_create_account_phone);
+        EditText emailText = findViewById(R.id.text_create_account_email);
+        EditText passwordText = findViewById(R.id.editTextTextPassword);
         String serverUrl = getString(R.string.server_chalkidiki_production);
         Intrinsics.checkNotNullExpressionValue(serverUrl, "getString(R.string.server_chalkidiki_production)");
         String url = serverUrl + "?mob=1";

@@ -78,7 +78,7 @@ public final class HoldSeatsRequest extends BaseRequest {
         SharedPreferences sharedPrefs = this.booking.prefs;
         SharedPreferences.Editor editor = sharedPrefs.edit();
         // A null value removes the key, so any earlier session id is cleared.
-        editor.putString("session_id", (String)null);
+        editor.putString("session_id", null);
         editor.putString("contentType", this.booking.contentType);
         editor.apply();
         return super.parseNetworkResponse(response);

@@ -38,8 +38,8 @@ public final class LoginActivity extends BaseActivity {
             editor.putString("LoggedInFromHoldSeats", holdSeatsExtra);
             editor.apply();
         }
-        EditText emailText = (EditText) findViewById(R.id.email);
-        EditText passwordText = (EditText) findViewById(R.id.user_password);
+        EditText emailText = findViewById(R.id.email);
+        EditText passwordText = findViewById(R.id.user_password);
         String serverUrl = getString(R.string.server_chalkidiki_production);
         Intrinsics.checkNotNullExpressionValue(serverUrl, "getString(R.string.server_chalkidiki_production)");
         String loginUrl = serverUrl + "?act=login&mob=1";

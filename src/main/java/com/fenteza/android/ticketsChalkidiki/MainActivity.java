@@ -91,7 +91,7 @@ public final class MainActivity extends BaseActivity {
         navigationView.setNavigationItemSelectedListener(new ActivityCallbacks(9, this));
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.addDrawerListener((DrawerLayout.DrawerListener) (drawerToggle));
+        drawerLayout.addDrawerListener(drawerToggle);
 
         drawerToggle.syncState();
 // Increase Passenger count
@@ -133,7 +133,7 @@ public final class MainActivity extends BaseActivity {
         actionBarToolbar.setElevation(10);
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, actionBarToolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.addDrawerListener((DrawerLayout.DrawerListener) (actionBarDrawerToggle));
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
 
         actionBarDrawerToggle.syncState();
 

@@ -93,7 +93,7 @@ public final class BusFiftyOneSeats extends BaseActivity {
         // Seats that are already booked are shown disabled
         if (bookedSeats != null && !bookedSeats.isEmpty()) {
             for (String seat : bookedSeats) {
-                View bookedButton = (ImageButton) findViewById(getResources()
+                View bookedButton = findViewById(getResources()
                         .getIdentifier("seat_btn_busType51_" + seat, "id", getPackageName()));
                 bookedButton.setEnabled(false);
                 bookedButton.setBackgroundColor(ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark));

@@ -92,7 +92,7 @@ public final class BusFiftySeats extends BaseActivity {
         // Seats that are already booked are shown disabled
         if (bookedSeats != null && !bookedSeats.isEmpty()) {
             for (String seat : bookedSeats) {
-                View bookedButton = (ImageButton) findViewById(getResources()
+                View bookedButton = findViewById(getResources()
                         .getIdentifier("seat_btn_busType50_" + seat, "id", getPackageName()));
                 bookedButton.setEnabled(false);
                 bookedButton.setBackgroundColor(ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark));

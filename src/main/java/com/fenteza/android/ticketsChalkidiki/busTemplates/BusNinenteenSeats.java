@@ -97,7 +97,7 @@ public final class BusNinenteenSeats extends BaseActivity {
             disabledSeats.forEach(bookedSeat -> {
                 // Entries are used as given, not normalized, so each must match an existing button
                 // name. Otherwise findViewById returns null and setEnabled throws.
-                final ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("seat_btn_busType19_" + bookedSeat, "id", getPackageName()));
+                final ImageButton btn = findViewById(getResources().getIdentifier("seat_btn_busType19_" + bookedSeat, "id", getPackageName()));
                 btn.setEnabled(false);
                 int color = ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark);
                 btn.setBackgroundColor(color);

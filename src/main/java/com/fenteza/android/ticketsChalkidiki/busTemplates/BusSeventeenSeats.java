@@ -93,7 +93,7 @@ public final class BusSeventeenSeats extends BaseActivity {
             disabledSeats.forEach(bookedSeat -> {
                 // Each entry must name an existing button exactly, since it is not normalized.
                 // With no match, findViewById returns null and the next line throws.
-                final ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("seat_btn_busType17_" + bookedSeat, "id", getPackageName()));
+                final ImageButton btn = findViewById(getResources().getIdentifier("seat_btn_busType17_" + bookedSeat, "id", getPackageName()));
                 btn.setEnabled(false);
                 int color = ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark);
                 btn.setBackgroundColor(color);

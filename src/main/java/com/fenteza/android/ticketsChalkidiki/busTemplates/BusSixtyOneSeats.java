@@ -92,7 +92,7 @@ public final class BusSixtyOneSeats extends BaseActivity {
             disabledSeats.forEach(bookedSeat -> {
                 // The entry is appended without normalizing, so it must equal a button's suffix.
                 // An unmatched entry makes findViewById return null, and setEnabled then throws.
-                final ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("seat_btn_busType61_" + bookedSeat, "id", getPackageName()));
+                final ImageButton btn = findViewById(getResources().getIdentifier("seat_btn_busType61_" + bookedSeat, "id", getPackageName()));
                 btn.setEnabled(false);
                 int color = ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark);
                 btn.setBackgroundColor(color);

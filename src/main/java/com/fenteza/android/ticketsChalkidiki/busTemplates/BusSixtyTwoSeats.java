@@ -92,7 +92,7 @@ public final class BusSixtyTwoSeats extends BaseActivity {
             disabledSeats.forEach(bookedSeat -> {
                 // Entries are not normalized, so each must match a button suffix exactly. An
                 // unmatched entry yields a null view, and setEnabled throws.
-                final ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("seat_btn_busType62_" + bookedSeat, "id", getPackageName()));
+                final ImageButton btn = findViewById(getResources().getIdentifier("seat_btn_busType62_" + bookedSeat, "id", getPackageName()));
                 btn.setEnabled(false);
                 int color = ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark);
                 btn.setBackgroundColor(color);

@@ -93,7 +93,7 @@ public final class BusTwentyTreeSeats extends BaseActivity {
             disabledSeats.forEach(bookedSeat -> {
                 // Entries are used unnormalized and must match a button name exactly. Otherwise
                 // findViewById returns null and setEnabled throws.
-                final ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("seat_btn_busType23_" + bookedSeat, "id", getPackageName()));
+                final ImageButton btn = findViewById(getResources().getIdentifier("seat_btn_busType23_" + bookedSeat, "id", getPackageName()));
                 btn.setEnabled(false);
                 int color = ContextCompat.getColor(this, R.color.abc_hint_foreground_material_dark);
                 btn.setBackgroundColor(color);
