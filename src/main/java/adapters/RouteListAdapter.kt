@@ -39,13 +39,10 @@ class RouteListAdapter(
 
     private val inflater = LayoutInflater.from(activity)
     @JvmField val context = activity
-    /**
-     * Mode 0 is MODE_PRIVATE, so this opens the same "myPrefs" file as above.
-     */
     private val selectedFromName =
-        activity.getSharedPreferences("myPrefs", 0).getString("ROUTE_FROM_NAME", " ")
+        activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("ROUTE_FROM_NAME", " ")
     private val selectedToName =
-        activity.getSharedPreferences("myPrefs", 0).getString("ROUTE_TO_NAME", " ")
+        activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("ROUTE_TO_NAME", " ")
 
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

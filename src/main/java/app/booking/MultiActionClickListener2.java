@@ -1,5 +1,6 @@
 package app.booking;
 
+import android.content.Context;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -161,9 +162,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String fourthSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 3));
                     ArraysKt.toList(list);
 
-                    // Mode 0 is MODE_PRIVATE. The same "myPrefs" file and NUMBERSEAT keys are
+                    // The same "myPrefs" file and NUMBERSEAT keys are
                     // written by every seat branch, so the last screen used overwrites the others.
-                    SharedPreferences preferences = busFiftyFour.getSharedPreferences("myPrefs", 0);
+                    SharedPreferences preferences = busFiftyFour.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("NUMBERSEAT_fsp", firstSeat);
                     edit.putString("NUMBERSEAT2_fsp", secondSeat);
@@ -233,7 +234,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String fourthSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 3));
                     ArraysKt.toList(list4);
 
-                    SharedPreferences preferences3 = busFifty.getSharedPreferences("myPrefs", 0);
+                    SharedPreferences preferences3 = busFifty.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit3 = preferences3.edit();
                     edit3.putString("NUMBERSEAT_fsp", firstSeat2);
                     edit3.putString("NUMBERSEAT2_fsp", secondSeat2);
@@ -301,7 +302,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String fourthSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 3));
                     ArraysKt.toList(list5);
 
-                    SharedPreferences preferences5 = busNineteen.getSharedPreferences("myPrefs", 0);
+                    SharedPreferences preferences5 = busNineteen.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit5 = preferences5.edit();
                     edit5.putString("NUMBERSEAT_fsp", firstSeat3);
                     edit5.putString("NUMBERSEAT2_fsp", secondSeat3);
@@ -366,7 +367,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String fourthSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 3));
                     ArraysKt.toList(list6);
 
-                    SharedPreferences preferences6 = busSixtyOne.getSharedPreferences("myPrefs", 0);
+                    SharedPreferences preferences6 = busSixtyOne.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit6 = preferences6.edit();
                     edit6.putString("NUMBERSEAT_fsp", firstSeat4);
                     edit6.putString("NUMBERSEAT2_fsp", secondSeat4);
@@ -432,7 +433,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String fourthSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 3));
                     ArraysKt.toList(list7);
 
-                    SharedPreferences preferences7 = busTwentyThree.getSharedPreferences("myPrefs", 0);
+                    SharedPreferences preferences7 = busTwentyThree.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit7 = preferences7.edit();
                     edit7.putString("NUMBERSEAT_fsp", firstSeat5);
                     edit7.putString("NUMBERSEAT2_fsp", secondSeat5);

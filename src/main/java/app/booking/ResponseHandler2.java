@@ -1,5 +1,6 @@
 package app.booking;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -186,8 +187,8 @@ public final class ResponseHandler2 implements Response.Listener {
                         jSONObject2.getString("lname");
                         jSONObject2.getString("email");
                         jSONObject2.getString("phone");
-                        // Mode 0 is MODE_PRIVATE. apply writes to disk asynchronously.
-                        SharedPreferences.Editor editor = loginActivity.getSharedPreferences("myPrefs", 0).edit();
+                        // apply writes to disk asynchronously.
+                        SharedPreferences.Editor editor = loginActivity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
                         userId.element = id.toString();
                         editor.putString("LOGIN_ID", id);
                         editor.apply();

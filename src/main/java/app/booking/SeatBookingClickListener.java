@@ -1,5 +1,6 @@
 package app.booking;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -92,7 +93,7 @@ public final class SeatBookingClickListener implements View.OnClickListener {
                         throw null;
                     }
                     if (!(str3.length() != 0)) {
-                        Toast.makeText(activity, activity.getString(R.string.login_or_guest), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.login_or_guest), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -100,7 +101,7 @@ public final class SeatBookingClickListener implements View.OnClickListener {
         }
         // Guest fields are saved to "myPrefs" on every click, even when empty or when logged in.
         // They overwrite earlier values, and apply writes asynchronously.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("myPrefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
         String str4 = activity.guestInputText;
         if (str4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("guestInputText");

@@ -1,5 +1,6 @@
 package app.booking;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class StopItemClickListener implements AdapterView.OnItemClickListe
             e.printStackTrace();
             return;
         }
-        SharedPreferences.Editor editor = activity.getSharedPreferences("myPrefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
         editor.putString(departure ? "selectedStopsActivityFromId" : "selectedStopsActivityId", stopId);
         editor.putString(departure ? "selectedStopsFromActivity" : "selectedStopsActivity", selectedName.element);
         editor.commit();

@@ -1,5 +1,6 @@
 package app.booking;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class StopsOrTicketClickListener implements View.OnClickListener {
                 // Use a local variable for the extra data
                 String stopGroupsId = activity.getIntent().getStringExtra("STOPGROUPS_ID");
                 // Take over a saved stop group id, if there is one
-                SharedPreferences mPrefs = activity.getSharedPreferences("myPrefs", 0);
+                SharedPreferences mPrefs = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                 // A saved id replaces stopGroupsId2 only when the key exists. If it is missing,
                 // the previous value stays.
                 String savedStopGroupsId = mPrefs.getString("STOPGROUPS_ID2", null);

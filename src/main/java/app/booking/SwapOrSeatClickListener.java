@@ -1,5 +1,6 @@
 package app.booking;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 Button button = (Button) this.textView;
                 Button button2 = (Button) this.extra;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("myPrefs", 0);
+                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The stored swap pair is cleared and applied before swapping. If the writes below
                 // do not happen, no earlier pair is left behind.
@@ -83,7 +84,7 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                         // The swap button is disabled after a successful swap. Nothing in this
                         // listener turns it back on.
                         imageButton.setEnabled(false);
-                        SharedPreferences.Editor editor3 = mainActivity.getSharedPreferences("myPrefs", 0).edit();
+                        SharedPreferences.Editor editor3 = mainActivity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
                         // The stored routes entry is dropped only after the swapped pair has been
                         // written.
                         editor3.remove("getRoutes");

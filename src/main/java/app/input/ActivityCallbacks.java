@@ -47,6 +47,7 @@ import app.actions.PaymentButtonListener;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import java.util.ArrayList;
 
@@ -82,8 +83,8 @@ public final class ActivityCallbacks implements
     public final boolean commitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
         View view = (View) this.target;
         final int sdkInt = Build.VERSION.SDK_INT;
-        // Flag bit 1 asks for read permission on the content before it is passed on.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        // The grant flag asks for read permission on the content before it is passed on.
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             // Without the grant the view could not read the content URI, so the content is refused
             // here instead of being passed on.
             try {
@@ -107,7 +108,7 @@ public final class ActivityCallbacks implements
         }
         InputContentInfoCompat.c_2 compatInfo = inputContentInfo.a;
         ClipData data = new ClipData(compatInfo.getDescription(), new ClipData.Item(compatInfo.getContentUri()));
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(compatInfo.getLinkUri());
         builder.setExtras(bundle);
         // Handled when the view leaves nothing of the content unconsumed.
@@ -222,10 +223,10 @@ public final class ActivityCallbacks implements
                             if (listView_ != null) {
                                 System.out.println(listView_);
                                 SharedPreferences.Editor editor;
-                                // Mode 0 is MODE_PRIVATE. A null value removes the key, so every
+                                // A null value removes the key, so every
                                 // new route list drops the from/to stop chosen for an earlier
                                 // route.
-                                final SharedPreferences share = ctx.getSharedPreferences("myPrefs", 0);
+                                final SharedPreferences share = ctx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                                 // remove value with key
                                 editor = share.edit();
                                 editor.putString("selectedSPIdFrom", null);

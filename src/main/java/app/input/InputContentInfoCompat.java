@@ -112,7 +112,7 @@ public final class InputContentInfoCompat {
     }
 
     public InputContentInfoCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.a = new a_2(uri, clipDescription, uri2);
         } else {
             this.a = new b_2(uri, clipDescription, uri2);

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class BackButtonListener implements View.OnClickListener {
             }
             case 9: {
                 UserActivity user = (UserActivity) activity;
-                SharedPreferences.Editor editor = user.getSharedPreferences("myPrefs", 0).edit();
+                SharedPreferences.Editor editor = user.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
                 editor.remove("userId");
                 editor.remove("name");
                 editor.remove("phone");

@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     public final void attachBaseContext(final Context newBase) {
 
         Intrinsics.checkNotNullParameter(newBase, "newBase");
-        final String languageCode = newBase.getSharedPreferences("LanguagePrefs", 0)
+        final String languageCode = newBase.getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE)
                 .getString("language", null);
         Locale locale;
         // A missing or empty "language" value falls back to the device default locale.

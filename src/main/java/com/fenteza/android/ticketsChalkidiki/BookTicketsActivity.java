@@ -299,7 +299,7 @@ public final class BookTicketsActivity extends BaseActivity {
         super.onBackPressed();
 
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         this.startActivity(intent);
 
     }

@@ -25,7 +25,7 @@ public final class CheckSeatsActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_check_seats);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myPrefs", DEFAULT_INT);
+        SharedPreferences sharedPreferences = getSharedPreferences("myPrefs", MODE_PRIVATE);
         String fromStopId = sharedPreferences.getString("selectedStopsActivityFromId", " ");
         String toStopId = sharedPreferences.getString("selectedStopsActivityId", " ");
         String routeId = sharedPreferences.getString("route_id_ca", " ");
@@ -53,7 +53,7 @@ public final class CheckSeatsActivity extends BaseActivity {
         String query;
         if (Intrinsics.areEqual(sharedPreferences.getString("swapselectedValueFromGetRoutes", " "), "swapped")) {
             query = "?act=checkSeats&lang=el&schedulebus=" + routeId + "&stopgroupidFrom=" + swappedFromId + "&stopgroupidTo=" + swappedToId + "&mob=1";
-            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
             editor.remove("swapselectedValueFromGetRoutes");
             editor.apply();
         } else {

@@ -27,16 +27,16 @@ public final class GetRoutesActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_get_routes);
 
-        String selectedDate = getSharedPreferences("myPrefs", DEFAULT_INT).getString("selectedDate", " ");
-        String toStopId = getSharedPreferences("myPrefs", DEFAULT_INT).getString("selectedStopsActivityId", " ");
-        String fromStopId = getSharedPreferences("myPrefs", DEFAULT_INT).getString("selectedStopsActivityFromId", " ");
-        String swapValue = getSharedPreferences("myPrefs", DEFAULT_INT).getString("swapselectedValue", " ");
-        String swapValueStops = getSharedPreferences("myPrefs", DEFAULT_INT).getString("swapselectedValueStops", " ");
+        String selectedDate = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("selectedDate", " ");
+        String toStopId = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("selectedStopsActivityId", " ");
+        String fromStopId = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("selectedStopsActivityFromId", " ");
+        String swapValue = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("swapselectedValue", " ");
+        String swapValueStops = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("swapselectedValueStops", " ");
         String serverUrl = getString(R.string.server_chalkidiki_production);
         Intrinsics.checkNotNullExpressionValue(serverUrl, "getString(R.string.server_chalkidiki_production)");
         String query = (Intrinsics.areEqual(swapValue, " ") || Intrinsics.areEqual(swapValueStops, " ")) ? "?act=getRoutes&date=" + selectedDate + "&lang=el&stopgroupidFrom=" + fromStopId + "&stopgroupidTo=" + toStopId + "&mob=1" : "?act=getRoutes&date=" + selectedDate + "&lang=el&stopgroupidFrom=" + toStopId + "&stopgroupidTo=" + fromStopId + "&mob=1";
         if (!Intrinsics.areEqual(swapValue, " ") && !Intrinsics.areEqual(swapValueStops, " ")) {
-            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
             editor.putString("swapselectedValueFromGetRoutes", "swapped");
             editor.putString("getRoutes", query);
             editor.apply();
@@ -50,12 +50,12 @@ public final class GetRoutesActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
         editor.remove("swapselectedValue");
         editor.remove("swapselectedValueStops");
         editor.apply();
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
 }

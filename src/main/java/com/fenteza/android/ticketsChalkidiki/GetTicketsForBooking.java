@@ -26,9 +26,9 @@ public final class GetTicketsForBooking extends BaseActivity {
         setContentView(R.layout.activity_get_tickets_for_booking);
 
         String sURL = " ";
-        String paymentBookingId = getSharedPreferences("myPrefs", DEFAULT_INT).getString("bookingId_payment", " ");
+        String paymentBookingId = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("bookingId_payment", " ");
         this.bookingId = String.valueOf(getIntent().getStringExtra("id_book"));
-        SharedPreferences preferences = getSharedPreferences("MyPrefs", DEFAULT_INT);
+        SharedPreferences preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"My…s\", Context.MODE_PRIVATE)");
         String lang = String.valueOf(preferences.getString("language", null));
         if (!Intrinsics.areEqual(paymentBookingId, " ")) {

@@ -25,7 +25,7 @@ public final class GetUserBookingsActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_get_user_bookings);
 
-        String userId = getSharedPreferences("myPrefs", DEFAULT_INT).getString("userId", " ");
+        String userId = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("userId", " ");
         String url = getString(R.string.server_chalkidiki_production) + "?act=getUserBookings&lang=el&userid=" + userId + "&mob=1";
         Volley.newRequestQueue(getApplicationContext());
         JsonArrayRequest jsonRequest = new JsonArrayRequest(url, new ResponseHandler(this, 4), new ActivityCallbacks(7, this));

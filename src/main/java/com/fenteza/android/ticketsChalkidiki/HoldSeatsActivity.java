@@ -63,7 +63,7 @@ public final class HoldSeatsActivity extends BaseActivity {
             }
             if (ArraysKt.getOrNull(intArray, index) != null) {
                 int nextCount = seatCount + 1;
-                SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
                 editor.putInt("totalNumberOfNumberSeats", nextCount);
                 editor.apply();
                 seatCount = nextCount;
@@ -72,7 +72,7 @@ public final class HoldSeatsActivity extends BaseActivity {
         }
         String loggedIn = intent.hasExtra("YesLoggedIn") ? intent.getStringExtra("YesLoggedIn") : null;
         String loggedInFromRegister = intent.hasExtra("YesLoggedInFrReg") ? intent.getStringExtra("YesLoggedInFrReg") : null;
-        SharedPreferences routePreferences = getSharedPreferences("myPrefs", DEFAULT_INT);
+        SharedPreferences routePreferences = getSharedPreferences("myPrefs", MODE_PRIVATE);
         String selectedValueStops = routePreferences.getString("selectedValueStops", "0");
         String selectedValue = routePreferences.getString("selectedValue", "0");
         View startStopView = findViewById(R.id.startStopLabel);
@@ -81,7 +81,7 @@ public final class HoldSeatsActivity extends BaseActivity {
         View dayTimeView = findViewById(R.id.dayTimeLabel);
         Intrinsics.checkNotNullExpressionValue(dayTimeView, "findViewById(R.id.dayTimeLabel)");
         TextView dayTimeLabel = (TextView) dayTimeView;
-        SharedPreferences swapPreferences = getSharedPreferences("myPrefs", DEFAULT_INT);
+        SharedPreferences swapPreferences = getSharedPreferences("myPrefs", MODE_PRIVATE);
         String swapValue = swapPreferences.getString("swapselectedValue", " ");
         String swapValueStops = swapPreferences.getString("swapselectedValueStops", " ");
         if (selectedValueStops != null && selectedValue != null && Intrinsics.areEqual(swapValue, " ") && Intrinsics.areEqual(swapValueStops, " ")) {
@@ -105,7 +105,7 @@ public final class HoldSeatsActivity extends BaseActivity {
         String ticketPrice = routePreferences.getString("ticket_price", " ");
         if (count != 0) {
             quantityLabel.setText(String.valueOf(count));
-            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
             editor.putString("quantity_from_holdSeats", String.valueOf(count));
             editor.apply();
             // Total fee truncated to two decimals.
@@ -116,7 +116,7 @@ public final class HoldSeatsActivity extends BaseActivity {
             }
         }
         if (count != 0 && totalSeats != DEFAULT_INT) {
-            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
             editor.putString("quantity_from_holdSeats", String.valueOf(totalSeats));
             editor.apply();
             quantityLabel.setText(String.valueOf(totalSeats));
@@ -142,13 +142,13 @@ public final class HoldSeatsActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
         editor.remove("selectedDated");
         editor.remove("count");
         editor.remove("HOLD_FREE_SEATS");
         editor.apply();
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
 }

@@ -28,13 +28,13 @@ public final class LoginActivity extends BaseActivity {
         Intent intent = getIntent();
         String mainActivityExtra = intent.hasExtra("MainActivity") ? intent.getStringExtra("MainActivity") : null;
         if (mainActivityExtra != null) {
-            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
             editor.putString("MainActivity", mainActivityExtra);
             editor.apply();
         }
         String holdSeatsExtra = intent.hasExtra("LoggedInFromHoldSeats") ? intent.getStringExtra("LoggedInFromHoldSeats") : null;
         if (holdSeatsExtra != null) {
-            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", DEFAULT_INT).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
             editor.putString("LoggedInFromHoldSeats", holdSeatsExtra);
             editor.apply();
         }

@@ -153,9 +153,8 @@ public final class BusFortyNineSeats extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(this, MainActivity.class);
-        // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so MainActivity leaves no back stack
-        // entry once the user moves on.
-        intent.setFlags(1073741824);
+        // MainActivity leaves no back stack entry once the user moves on.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
 }

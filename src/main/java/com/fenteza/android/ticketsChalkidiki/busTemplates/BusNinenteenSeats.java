@@ -80,7 +80,7 @@ public final class BusNinenteenSeats extends BaseActivity {
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
         // setFlags replaces every existing flag. 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY.
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
 

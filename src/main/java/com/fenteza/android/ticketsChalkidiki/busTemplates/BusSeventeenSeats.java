@@ -76,7 +76,7 @@ public final class BusSeventeenSeats extends BaseActivity {
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
         // This replaces all flags with 0x40000000, which is Intent.FLAG_ACTIVITY_NO_HISTORY.
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
 

@@ -75,7 +75,7 @@ public final class BusSixtyTwoSeats extends BaseActivity {
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
         // The value 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY. setFlags drops any other flags.
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
 

@@ -76,7 +76,7 @@ public final class BusTwentyTreeSeats extends BaseActivity {
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
         // setFlags replaces all flags. 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY.
-        intent.setFlags(1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
 
