@@ -69,7 +69,7 @@ public final class BusNinenteenSeats extends BaseActivity {
             }
         }
 
-        Button passengerbtn = (Button)findViewById(R.id.btn_go_to_holdTickets);
+        Button passengerbtn = findViewById(R.id.btn_go_to_holdTickets);
         passengerbtn.setOnClickListener(new MultiActionClickListener2(selectedSeats,this, numberseat, 4));
 
     }
@@ -79,7 +79,7 @@ public final class BusNinenteenSeats extends BaseActivity {
         // The default handling finishes this screen, and only then is MainActivity started.
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
-        // setFlags replaces every existing flag. 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY.
+        // setFlags replaces every existing flag.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
@@ -114,7 +114,7 @@ public final class BusNinenteenSeats extends BaseActivity {
             final String seatNumber,
             final int buttonId
     ) {
-        final ImageButton btn = (ImageButton) activity.findViewById(buttonId);
+        final ImageButton btn = activity.findViewById(buttonId);
         btn.setOnClickListener(new SeatOrLoginClickListener(activity,seatNumber,numberseat,selectedSeats,3));
     }
 
@@ -143,7 +143,7 @@ public final class BusNinenteenSeats extends BaseActivity {
             final ArrayList<String> selectedSeats
     ) {
         activity.selectedSeatsText = CollectionsKt.joinToString(selectedSeats, ", ", "", "", -1, "...", null);
-        TextView textView = (TextView) activity.findViewById(R.id.bt_49_desired_seatnumber);
+        TextView textView = activity.findViewById(R.id.bt_49_desired_seatnumber);
         textView.setText(activity.selectedSeatsText);
     }
 }

@@ -65,7 +65,7 @@ public final class BusSeventeenSeats extends BaseActivity {
             }
         }
 
-        Button passengerbtn = (Button)findViewById(R.id.btn_go_to_holdTickets);
+        Button passengerbtn = findViewById(R.id.btn_go_to_holdTickets);
         passengerbtn.setOnClickListener(new ActionClickListener(selectedSeats,this, numberseat, 4));
 
     }
@@ -75,7 +75,7 @@ public final class BusSeventeenSeats extends BaseActivity {
         // The default handling finishes this screen before MainActivity is started.
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
-        // This replaces all flags with 0x40000000, which is Intent.FLAG_ACTIVITY_NO_HISTORY.
+        // This replaces all flags with Intent.FLAG_ACTIVITY_NO_HISTORY.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
@@ -110,7 +110,7 @@ public final class BusSeventeenSeats extends BaseActivity {
             final String seatNumber,
             final int buttonId
     ) {
-        final ImageButton btn = (ImageButton) activity.findViewById(buttonId);
+        final ImageButton btn = activity.findViewById(buttonId);
         btn.setOnClickListener(new SwapOrSeatClickListener(activity,seatNumber,numberseat,selectedSeats,4));
     }
 
@@ -139,7 +139,7 @@ public final class BusSeventeenSeats extends BaseActivity {
             final ArrayList<String> selectedSeats
     ) {
         activity.selectedSeatsText = CollectionsKt.joinToString(selectedSeats, ", ", "", "", -1, "...", null);
-        TextView textView = (TextView) activity.findViewById(R.id.bt_49_desired_seatnumber);
+        TextView textView = activity.findViewById(R.id.bt_49_desired_seatnumber);
         textView.setText(activity.selectedSeatsText);
     }
 }

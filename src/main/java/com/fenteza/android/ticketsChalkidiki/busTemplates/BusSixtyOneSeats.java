@@ -64,7 +64,7 @@ public final class BusSixtyOneSeats extends BaseActivity {
             }
         }
 
-        Button passengerbtn = (Button)findViewById(R.id.btn_go_to_holdTickets);
+        Button passengerbtn = findViewById(R.id.btn_go_to_holdTickets);
         passengerbtn.setOnClickListener(new MultiActionClickListener2(selectedSeats,this, numberseat, 5));
 
     }
@@ -74,7 +74,7 @@ public final class BusSixtyOneSeats extends BaseActivity {
         // The default handling finishes this screen, then MainActivity is launched.
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
-        // setFlags overwrites all flags. 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY.
+        // setFlags overwrites all flags.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
@@ -109,7 +109,7 @@ public final class BusSixtyOneSeats extends BaseActivity {
             final String seatNumber,
             final int buttonId
     ) {
-        final ImageButton btn = (ImageButton) activity.findViewById(buttonId);
+        final ImageButton btn = activity.findViewById(buttonId);
         btn.setOnClickListener(new SeatOrLoginClickListener(activity,seatNumber,numberseat,selectedSeats,4));
     }
 
@@ -138,7 +138,7 @@ public final class BusSixtyOneSeats extends BaseActivity {
             final ArrayList<String> selectedSeats
     ) {
         activity.selectedSeatsText = CollectionsKt.joinToString(selectedSeats, ", ", "", "", -1, "...", null);
-        TextView textView = (TextView) activity.findViewById(R.id.bt_49_desired_seatnumber);
+        TextView textView = activity.findViewById(R.id.bt_49_desired_seatnumber);
         textView.setText(activity.selectedSeatsText);
     }
 }

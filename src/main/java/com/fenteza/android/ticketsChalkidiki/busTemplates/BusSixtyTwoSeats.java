@@ -64,7 +64,7 @@ public final class BusSixtyTwoSeats extends BaseActivity {
             }
         }
 
-        Button passengerbtn = (Button)findViewById(R.id.btn_go_to_holdTickets);
+        Button passengerbtn = findViewById(R.id.btn_go_to_holdTickets);
         passengerbtn.setOnClickListener(new ActionClickListener(selectedSeats,this, numberseat, 5));
 
     }
@@ -74,7 +74,7 @@ public final class BusSixtyTwoSeats extends BaseActivity {
         // The default handling finishes this screen before MainActivity is started.
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
-        // The value 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY. setFlags drops any other flags.
+        // setFlags drops any other flags.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
@@ -109,7 +109,7 @@ public final class BusSixtyTwoSeats extends BaseActivity {
             final String seatNumber,
             final int buttonId
     ) {
-        final ImageButton btn = (ImageButton) activity.findViewById(buttonId);
+        final ImageButton btn = activity.findViewById(buttonId);
         btn.setOnClickListener(new SwapOrSeatClickListener(activity,seatNumber,numberseat,selectedSeats,5));
     }
 
@@ -137,7 +137,7 @@ public final class BusSixtyTwoSeats extends BaseActivity {
             final ArrayList<String> selectedSeats
     ) {
         activity.selectedSeatsText = CollectionsKt.joinToString(selectedSeats, ", ", "", "", -1, "...", null);
-        TextView textView = (TextView) activity.findViewById(R.id.bt_49_desired_seatnumber);
+        TextView textView = activity.findViewById(R.id.bt_49_desired_seatnumber);
         textView.setText(activity.selectedSeatsText);
     }
 }

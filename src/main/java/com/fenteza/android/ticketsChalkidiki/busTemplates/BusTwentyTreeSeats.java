@@ -65,7 +65,7 @@ public final class BusTwentyTreeSeats extends BaseActivity {
             }
         }
 
-        Button passengerbtn = (Button)findViewById(R.id.btn_go_to_holdTickets);
+        Button passengerbtn = findViewById(R.id.btn_go_to_holdTickets);
         passengerbtn.setOnClickListener(new MultiActionClickListener2(selectedSeats,this, numberseat, 6));
 
     }
@@ -75,7 +75,7 @@ public final class BusTwentyTreeSeats extends BaseActivity {
         // The default handling finishes this screen, then MainActivity is started.
         super.onBackPressed();
         final Intent intent = new Intent(this, MainActivity.class);
-        // setFlags replaces all flags. 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY.
+        // setFlags replaces all flags.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
     }
@@ -110,7 +110,7 @@ public final class BusTwentyTreeSeats extends BaseActivity {
             final String seatNumber,
             final int buttonId
     ) {
-        final ImageButton btn = (ImageButton) activity.findViewById(buttonId);
+        final ImageButton btn = activity.findViewById(buttonId);
         btn.setOnClickListener(new SeatOrLoginClickListener(activity,seatNumber,numberseat,selectedSeats,5));
     }
 
@@ -139,7 +139,7 @@ public final class BusTwentyTreeSeats extends BaseActivity {
             final ArrayList<String> selectedSeats
     ) {
         activity.selectedSeatsText = CollectionsKt.joinToString(selectedSeats, ", ", "", "", -1, "...", null);
-        TextView textView = (TextView) activity.findViewById(R.id.bt_49_desired_seatnumber);
+        TextView textView = activity.findViewById(R.id.bt_49_desired_seatnumber);
         textView.setText(activity.selectedSeatsText);
     }
 }
