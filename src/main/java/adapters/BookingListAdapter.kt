@@ -80,8 +80,8 @@ class BookingListAdapter(
             // The listener is set on every bind, so a recycled row always carries its current
             // booking ID.
             val binding = BookingItemBinding.bind(listView)
-            val btnBookingSubscribe: View = binding.btnMyTickets;
-            btnBookingSubscribe.setOnClickListener(
+            val btnMyTickets: View = binding.btnMyTickets;
+            btnMyTickets.setOnClickListener(
                 BookingClickListener(
                     this,
                     bookingID,

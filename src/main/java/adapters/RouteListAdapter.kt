@@ -51,12 +51,12 @@ class RouteListAdapter(
 
             val viewHolder = RouteViewHolder().apply {
 
-                titleView = view.findViewById(R.id.title_tv)
-                titleLabel = view.findViewById(R.id.title_l)
-                senderView = view.findViewById(R.id.sender_tv)
-                senderLabel = view.findViewById(R.id.sender_l)
-                createdAtView = view.findViewById(R.id.createdAt_tv)
-                hasFileView = view.findViewById(R.id.hasFile_tv)
+                departAtView = view.findViewById(R.id.title_tv)
+                fromLabel = view.findViewById(R.id.title_l)
+                arriveAtView = view.findViewById(R.id.sender_tv)
+                toLabel = view.findViewById(R.id.sender_l)
+                travelTimeView = view.findViewById(R.id.createdAt_tv)
+                freeSeatsView = view.findViewById(R.id.hasFile_tv)
                 view.tag = this
             }
             view
@@ -70,31 +70,30 @@ class RouteListAdapter(
 
             // Swapped stop names take precedence when both are set
             if (swapValue != " " && swapStops != " ") {
-                vh.senderLabel?.text = swapStops
-                vh.titleLabel?.text = swapValue
+                vh.toLabel?.text = swapStops
+                vh.fromLabel?.text = swapValue
             } else {
-                vh.titleLabel?.text = selectedStopsFrom
-                vh.senderLabel?.text = selectedStops
+                vh.fromLabel?.text = selectedStopsFrom
+                vh.toLabel?.text = selectedStops
             }
 
-            vh.titleView?.text = routeObject.getString("departAt")
+            vh.departAtView?.text = routeObject.getString("departAt")
 
             val departAt = routeObject.getString("departAt").toString()
-            vh.senderView?.text = routeObject.getString("arriveAt")
-            vh.createdAtView?.text = routeObject.getString("travelTime")
+            vh.arriveAtView?.text = routeObject.getString("arriveAt")
+            vh.travelTimeView?.text = routeObject.getString("travelTime")
             val routeID = routeObject.getString("id")
 
-            val freeSeats = routeObject.getString("bookedSeats")
-            val routeID2 = routeObject.getString("route")
+            val bookedSeats = routeObject.getString("bookedSeats")
+            val route = routeObject.getString("route")
             val totalSeats = routeObject.getString("totalSeats")
 
-            // The bookedSeats field goes into freeSeats; the row shows total minus booked, so "50"
-            // and "12" give "38".
-            val intFreeSeats = freeSeats.toInt()
+            // The row shows total minus booked seats, so "50" and "12" give "38".
+            val intBookedSeats = bookedSeats.toInt()
             val intTotalSeats = totalSeats.toInt()
-            val result = (intTotalSeats - intFreeSeats).toString()
+            val result = (intTotalSeats - intBookedSeats).toString()
 
-            vh.hasFileView?.text = result
+            vh.freeSeatsView?.text = result
 
             val scheduleID = routeObject.getString("schedulebus")
 
@@ -113,7 +112,7 @@ class RouteListAdapter(
                         this,
                         routeID,
                         scheduleID,
-                        routeID2
+                        route
                     )
                 )
 
@@ -144,12 +143,12 @@ class RouteListAdapter(
 
     @Suppress("unused")
     class RouteViewHolder {
-        var titleView: TextView? = null
-        var titleLabel: TextView? = null
-        var senderView: TextView? = null
-        var senderLabel: TextView? = null
-        var createdAtView: TextView? = null
-        var hasFileView: TextView? = null
+        var departAtView: TextView? = null
+        var fromLabel: TextView? = null
+        var arriveAtView: TextView? = null
+        var toLabel: TextView? = null
+        var travelTimeView: TextView? = null
+        var freeSeatsView: TextView? = null
     }
 
 }

@@ -141,11 +141,11 @@ public final class ActionClickListener implements View.OnClickListener
             }
             int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
             // Entries 0 to 3 of seatList go, in that order, to NUMBERSEAT_fsp, NUMBERSEAT2_fsp,
-            // NUMBERSEAT3_fsp and NUMBERSEAT4_fsp. The variable fifth holds index 3.
+            // NUMBERSEAT3_fsp and NUMBERSEAT4_fsp.
             String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
-            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
+            String fourth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
 
             ArraysKt.toList( seatArray_2 );
 
@@ -155,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener
             editor_sharedP.putString( "NUMBERSEAT_fsp", first );
             editor_sharedP.putString( "NUMBERSEAT2_fsp", second );
             editor_sharedP.putString( "NUMBERSEAT3_fsp", third );
-            editor_sharedP.putString( "NUMBERSEAT4_fsp", fifth );
+            editor_sharedP.putString( "NUMBERSEAT4_fsp", fourth );
             // apply() writes to disk in the background; unlike commit() in kind 0, it does not
             // block the click.
             editor_sharedP.apply();
@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener
             String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
-            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
+            String fourth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
 
             ArraysKt.toList( seatArray_2 );
 
@@ -209,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener
             editor_sharedP.putString( "NUMBERSEAT_fsp", first );
             editor_sharedP.putString( "NUMBERSEAT2_fsp", second );
             editor_sharedP.putString( "NUMBERSEAT3_fsp", third );
-            editor_sharedP.putString( "NUMBERSEAT4_fsp", fifth );
+            editor_sharedP.putString( "NUMBERSEAT4_fsp", fourth );
             editor_sharedP.apply();
             break;
         }
@@ -250,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener
             String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
-            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
+            String fourth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
 
             ArraysKt.toList( seatArray_2 );
 
@@ -260,7 +260,7 @@ public final class ActionClickListener implements View.OnClickListener
             editor.putString( "NUMBERSEAT_fsp", first );
             editor.putString( "NUMBERSEAT2_fsp", second );
             editor.putString( "NUMBERSEAT3_fsp", third );
-            editor.putString( "NUMBERSEAT4_fsp", fifth );
+            editor.putString( "NUMBERSEAT4_fsp", fourth );
             editor.apply();
             break;
         }
@@ -302,7 +302,7 @@ public final class ActionClickListener implements View.OnClickListener
             String first = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 2) );
-            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
+            String fourth = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
 
             ArraysKt.toList( seatArray_2 );
 
@@ -312,7 +312,7 @@ public final class ActionClickListener implements View.OnClickListener
             editor_sharedP.putString( "NUMBERSEAT_fsp", first );
             editor_sharedP.putString( "NUMBERSEAT2_fsp", second );
             editor_sharedP.putString( "NUMBERSEAT3_fsp", third );
-            editor_sharedP.putString( "NUMBERSEAT4_fsp", fifth );
+            editor_sharedP.putString( "NUMBERSEAT4_fsp", fourth );
             editor_sharedP.apply();
             break;
         }
@@ -354,7 +354,7 @@ public final class ActionClickListener implements View.OnClickListener
             String first = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 2) );
-            String fifth = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
+            String fourth = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
 
             ArraysKt.toList( seatArray_2 );
 
@@ -364,7 +364,7 @@ public final class ActionClickListener implements View.OnClickListener
             editor.putString( "NUMBERSEAT_fsp", first );
             editor.putString( "NUMBERSEAT2_fsp", second );
             editor.putString( "NUMBERSEAT3_fsp", third );
-            editor.putString( "NUMBERSEAT4_fsp", fifth );
+            editor.putString( "NUMBERSEAT4_fsp", fourth );
             editor.apply();
             break;
         }

@@ -29,15 +29,15 @@ public final class CreateUserClickListener implements View.OnClickListener {
      * Argument order is fixed: first name, last name, phone, email, password, then the shared
      * params map, the activity and the endpoint.
      */
-    public CreateUserClickListener(EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, HashMap hashMap, CreateUserActivity createUserActivity, String str) {
-        this.firstNameInput = editText;
-        this.lastNameInput = editText2;
-        this.phoneInput = editText3;
-        this.emailInput = editText4;
-        this.passwordInput = editText5;
-        this.params = hashMap;
-        this.activity = createUserActivity;
-        this.url = str;
+    public CreateUserClickListener(EditText firstNameInput, EditText lastNameInput, EditText phoneInput, EditText emailInput, EditText passwordInput, HashMap params, CreateUserActivity activity, String url) {
+        this.firstNameInput = firstNameInput;
+        this.lastNameInput = lastNameInput;
+        this.phoneInput = phoneInput;
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.params = params;
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override // android.view.View.OnClickListener
@@ -46,19 +46,19 @@ public final class CreateUserClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(url, "$url");
         String name = this.firstNameInput.getText().toString();
-        String string = this.lastNameInput.getText().toString();
-        String string2 = this.phoneInput.getText().toString();
-        String string3 = this.emailInput.getText().toString();
+        String lastName = this.lastNameInput.getText().toString();
+        String phone = this.phoneInput.getText().toString();
+        String email = this.emailInput.getText().toString();
         String password = this.passwordInput.getText().toString();
         // params belongs to the caller and is reused across clicks. Every key is overwritten each
         // time, so no value from an earlier click survives. Empty fields are sent as empty
         // strings, and lang is always "el".
         params.put("act", "createUser");
         params.put("fname", name);
-        params.put("lname", string);
-        params.put("email", string3);
+        params.put("lname", lastName);
+        params.put("email", email);
         params.put("password", password);
-        params.put("phone", string2);
+        params.put("phone", phone);
         params.put("lang", "el");
         ActivityCallbacks callbacks = new ActivityCallbacks(4, activity);
         ResponseHandler responseHandler = new ResponseHandler(activity, 1);

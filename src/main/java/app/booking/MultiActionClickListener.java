@@ -33,25 +33,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object fourthArg;
     public final String url;
 
-    public MultiActionClickListener(EditText editText, EditText editText2, HashMap hashMap, LoginActivity loginActivity, String str) {
+    public MultiActionClickListener(EditText emailInput, EditText passwordInput, HashMap params, LoginActivity loginActivity, String url) {
         this.kind = 0;
-        this.firstArg = editText;
-        this.secondArg = editText2;
-        this.params = hashMap;
+        this.firstArg = emailInput;
+        this.secondArg = passwordInput;
+        this.params = params;
         this.fourthArg = loginActivity;
-        this.url = str;
+        this.url = url;
     }
 
     /**
      * In this form the url field carries the departure time, which is saved under "time".
      */
-    public MultiActionClickListener(String str, RouteListAdapter routeListAdapter, String str2, String str3, String str4) {
+    public MultiActionClickListener(String time, RouteListAdapter routeListAdapter, String id_mess, String routeId, String route) {
         this.kind = 1;
-        this.url = str;
+        this.url = time;
         this.firstArg = routeListAdapter;
-        this.secondArg = str2;
-        this.params = str3;
-        this.fourthArg = str4;
+        this.secondArg = id_mess;
+        this.params = routeId;
+        this.fourthArg = route;
     }
 
     @Override // android.view.View.OnClickListener
@@ -61,9 +61,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 EditText emailInput = (EditText) firstArg;
                 EditText passwordInput = (EditText) secondArg;
                 HashMap params = (HashMap) this.params;
-                LoginActivity activity2 = (LoginActivity) fourthArg;
+                LoginActivity loginActivity = (LoginActivity) fourthArg;
                 Intrinsics.checkNotNullParameter(params, "$params");
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 Intrinsics.checkNotNullParameter(url, "$url");
                 String email = emailInput.getText().toString();
                 String password = passwordInput.getText().toString();
@@ -74,36 +74,36 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // params is the caller's map. username and password are overwritten on each click.
                 params.put("username", email);
                 params.put("password", password);
-                ResponseHandler2 responseHandler = new ResponseHandler2(activity2, 1, loginId);
-                ActivityCallbacks callbacks = new ActivityCallbacks(8, activity2);
+                ResponseHandler2 responseHandler = new ResponseHandler2(loginActivity, 1, loginId);
+                ActivityCallbacks callbacks = new ActivityCallbacks(8, loginActivity);
                 LoginActivity.LoginRequest request = new LoginActivity.LoginRequest(url, params, responseHandler, callbacks);
-                VolleySingleton.factory.getInstance(activity2).addRequest(request);
+                VolleySingleton.factory.getInstance(loginActivity).addRequest(request);
                 return;
             default:
-                RouteListAdapter this$02 = (RouteListAdapter) firstArg;
+                RouteListAdapter adapter = (RouteListAdapter) firstArg;
                 String id_mess = (String) secondArg;
                 String routeId = (String) this.params;
                 String route = (String) fourthArg;
                 Intrinsics.checkNotNullParameter(url, "$time");
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                SharedPreferences preferences = this$02.prefs;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                SharedPreferences preferences = adapter.prefs;
                 SharedPreferences.Editor timeEditor = preferences.edit();
                 timeEditor.putString("time", url);
                 // commit writes synchronously, so "time" is stored before the next screen is
                 // requested.
                 timeEditor.commit();
-                String swapValue = this$02.swapValue;
+                String swapValue = adapter.swapValue;
                 boolean isThessalonikiGreek = Intrinsics.areEqual(swapValue, "ΘΕΣΣΑΛΟΝΙΚΗ");
-                String selectedToId = this$02.selectedToId;
-                String selectedFromId = this$02.selectedFromId;
-                Context context = this$02.context;
+                String selectedToId = adapter.selectedToId;
+                String selectedFromId = adapter.selectedFromId;
+                Context context = adapter.context;
                 SharedPreferences.Editor edit;
                 // A trip goes to CheckSeatsActivity when swapValue or selectedStopsFrom exactly
                 // equals the city name in Greek or in Latin capitals. All other trips go to
                 // HoldSeatsActivity. The comparison is case-sensitive.
                 if (!isThessalonikiGreek && !Intrinsics.areEqual(swapValue, "THESSALONIKI")
-                        && !Intrinsics.areEqual(this$02.selectedStopsFrom, "ΘΕΣΣΑΛΟΝΙΚΗ")
-                        && !Intrinsics.areEqual(this$02.selectedStopsFrom, "THESSALONIKI")) {
+                        && !Intrinsics.areEqual(adapter.selectedStopsFrom, "ΘΕΣΣΑΛΟΝΙΚΗ")
+                        && !Intrinsics.areEqual(adapter.selectedStopsFrom, "THESSALONIKI")) {
                     Intent intent = new Intent(context, HoldSeatsActivity.class);
                     Intrinsics.checkNotNullExpressionValue(id_mess, "id_mess");
                     // This must yield an int. Otherwise NumberFormatException is thrown before any
@@ -129,7 +129,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent(context, CheckSeatsActivity.class);
                     Intrinsics.checkNotNullExpressionValue(id_mess, "id_mess");
-                    int id2 = Integer.parseInt(StringsKt.trim(StringsKt.split(id_mess, new String[]{"-"}, false, 0)
+                    int id = Integer.parseInt(StringsKt.trim(StringsKt.split(id_mess, new String[]{"-"}, false, 0)
                             .toArray(new String[0])[0]).toString());
                     intent.putExtra("id", routeId);
                     intent.putExtra("selectedValueName", selectedFromId);
@@ -138,7 +138,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     context.startActivity(intent);
                     edit = preferences.edit();
                     edit.putString("route_id_ca", routeId);
-                    edit.putString("id_ca", String.valueOf(id2));
+                    edit.putString("id_ca", String.valueOf(id));
                     edit.putString("selectedId_ca", selectedFromId);
                     edit.putString("selectedToId_ca", selectedToId);
                     edit.putString("ROUTE_ca", route);

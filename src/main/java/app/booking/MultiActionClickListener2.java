@@ -58,22 +58,22 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         // default branch.
         switch (this.action) {
             case 0:
-                Ref.IntRef countmin = (Ref.IntRef) this.primary;
+                Ref.IntRef count = (Ref.IntRef) this.primary;
                 TextView textCounter = (TextView) this.secondary;
                 SharedPreferences prefs = (SharedPreferences) this.tertiary;
 
-                Intrinsics.checkNotNullParameter(countmin, "$count");
+                Intrinsics.checkNotNullParameter(count, "$count");
                 // The counter only goes up while below 4, so clicks never push it past 4. Once at
                 // 4, a click changes nothing and writes nothing.
-                if (countmin.element < 4) {
-                    int value = countmin.element + 1;
-                    countmin.element = value;
+                if (count.element < 4) {
+                    int value = count.element + 1;
+                    count.element = value;
                     textCounter.setText(String.valueOf(value));
 
                     // commit writes synchronously, so the new count is on disk before the click
                     // returns.
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putInt("count", countmin.element);
+                    editor.putInt("count", count.element);
                     editor.commit();
                 }
                 return;
@@ -137,22 +137,22 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                 // The summary text must be set before this click. If it is null, no screen is
                 // started and nothing is saved; the branch ends by throwing.
-                String string = busFiftyFour.selectedSeatsText;
-                if (string != null) {
-                    intent.putExtra("testsmth", string);
+                String seatsText = busFiftyFour.selectedSeatsText;
+                if (seatsText != null) {
+                    intent.putExtra("testsmth", seatsText);
 
                     // The new screen starts only after this handler returns on the main thread.
                     // apply updates the in-memory preferences at once, so the values saved below
                     // are already visible when it opens.
                     busFiftyFour.startActivity(intent);
 
-                    ArrayList<String> numbers = busFiftyFour.seatList;
-                    ArrayList savedSeatNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(numbers, 10));
-                    Iterator iterator2 = numbers.iterator();
-                    while (iterator2.hasNext()) {
-                        savedSeatNumbers.add(Integer.parseInt((String) iterator2.next()));
+                    ArrayList<String> savedSeats = busFiftyFour.seatList;
+                    ArrayList savedSeatNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats, 10));
+                    Iterator savedIterator = savedSeats.iterator();
+                    while (savedIterator.hasNext()) {
+                        savedSeatNumbers.add(Integer.parseInt((String) savedIterator.next()));
                     }
-                    int[] list = CollectionsKt.toIntArray(savedSeatNumbers);
+                    int[] savedSeatArray = CollectionsKt.toIntArray(savedSeatNumbers);
                     // Only the first four entries are kept, at indices 0 to 3; a fifth seat or
                     // later is not saved. If a lookup yields null, String.valueOf stores the text
                     // "null" under that key.
@@ -160,7 +160,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String secondSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 1));
                     String thirdSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 2));
                     String fourthSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 3));
-                    ArraysKt.toList(list);
+                    ArraysKt.toList(savedSeatArray);
 
                     // The same "myPrefs" file and NUMBERSEAT keys are
                     // written by every seat branch, so the last screen used overwrites the others.
@@ -192,22 +192,22 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(txtView_desired_seats2, "$txtView_desired_seats");
                 // Same digit stripping as action 2. Entries accumulate in busFifty.seatList across
                 // clicks.
-                for (String seat2 : selectedSeats2) {
-                    Intrinsics.checkNotNullExpressionValue(seat2, "seat");
-                    Pattern compile2 = Pattern.compile("[^\\d]");
-                    Intrinsics.checkNotNullExpressionValue(compile2, "compile(pattern)");
-                    Matcher matcher2 = compile2.matcher(seat2);
-                    String replaceAll2 = matcher2.replaceAll("");
-                    Intrinsics.checkNotNullExpressionValue(replaceAll2, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                    busFifty.seatList.add(replaceAll2);
+                for (String seat : selectedSeats2) {
+                    Intrinsics.checkNotNullExpressionValue(seat, "seat");
+                    Pattern compile = Pattern.compile("[^\\d]");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    Matcher matcher = compile.matcher(seat);
+                    String replaceAll = matcher.replaceAll("");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    busFifty.seatList.add(replaceAll);
                 }
                 BusFiftySeats.toggleSeatSelection(busFifty, txtView_desired_seats2, selectedSeats2);
                 Intent intent2 = new Intent(busFifty, HoldSeatsActivity.class);
-                ArrayList<String> numbers2 = busFifty.seatList;
-                ArrayList seatNumberList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(numbers2, 10));
-                Iterator iterator3 = numbers2.iterator();
-                while (iterator3.hasNext()) {
-                    seatNumberList2.add(Integer.parseInt((String) iterator3.next()));
+                ArrayList<String> seatNumbers2 = busFifty.seatList;
+                ArrayList seatNumberList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(seatNumbers2, 10));
+                Iterator iterator2 = seatNumbers2.iterator();
+                while (iterator2.hasNext()) {
+                    seatNumberList2.add(Integer.parseInt((String) iterator2.next()));
                 }
                 intent2.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList2));
                 intent2.putStringArrayListExtra("selectedSeats", selectedSeats2);
@@ -219,28 +219,28 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     busFifty.startActivity(intent2);
 
-                    ArrayList<String> numbers3 = busFifty.seatList;
-                    ArrayList savedSeatNumbers2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(numbers3, 10));
-                    Iterator iterator4 = numbers3.iterator();
-                    while (iterator4.hasNext()) {
-                        savedSeatNumbers2.add(Integer.parseInt((String) iterator4.next()));
+                    ArrayList<String> savedSeats2 = busFifty.seatList;
+                    ArrayList savedSeatNumbers2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats2, 10));
+                    Iterator savedIterator2 = savedSeats2.iterator();
+                    while (savedIterator2.hasNext()) {
+                        savedSeatNumbers2.add(Integer.parseInt((String) savedIterator2.next()));
                     }
-                    int[] list4 = CollectionsKt.toIntArray(savedSeatNumbers2);
+                    int[] savedSeatArray2 = CollectionsKt.toIntArray(savedSeatNumbers2);
                     // Indices 0 to 3 go to the four NUMBERSEAT keys, the same keys the other seat
                     // branches use.
                     String firstSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 0));
                     String secondSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 1));
                     String thirdSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 2));
                     String fourthSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 3));
-                    ArraysKt.toList(list4);
+                    ArraysKt.toList(savedSeatArray2);
 
-                    SharedPreferences preferences3 = busFifty.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor edit3 = preferences3.edit();
-                    edit3.putString("NUMBERSEAT_fsp", firstSeat2);
-                    edit3.putString("NUMBERSEAT2_fsp", secondSeat2);
-                    edit3.putString("NUMBERSEAT3_fsp", thirdSeat2);
-                    edit3.putString("NUMBERSEAT4_fsp", fourthSeat2);
-                    edit3.apply();
+                    SharedPreferences preferences2 = busFifty.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor edit2 = preferences2.edit();
+                    edit2.putString("NUMBERSEAT_fsp", firstSeat2);
+                    edit2.putString("NUMBERSEAT2_fsp", secondSeat2);
+                    edit2.putString("NUMBERSEAT3_fsp", thirdSeat2);
+                    edit2.putString("NUMBERSEAT4_fsp", fourthSeat2);
+                    edit2.apply();
 
                     return;
                 } else {
@@ -261,22 +261,22 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // The digits go into the screen's own selectedSeats field, not into the list
                 // passed in as primary. The passed list is sent unchanged as the "selectedSeats"
                 // extra.
-                for (String seat3 : selectedSeats3) {
-                    Intrinsics.checkNotNullExpressionValue(seat3, "seat");
-                    Pattern compile3 = Pattern.compile("[^\\d]");
-                    Intrinsics.checkNotNullExpressionValue(compile3, "compile(pattern)");
-                    Matcher matcher3 = compile3.matcher(seat3);
-                    String replaceAll3 = matcher3.replaceAll("");
-                    Intrinsics.checkNotNullExpressionValue(replaceAll3, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                    busNineteen.selectedSeats.add(replaceAll3);
+                for (String seat : selectedSeats3) {
+                    Intrinsics.checkNotNullExpressionValue(seat, "seat");
+                    Pattern compile = Pattern.compile("[^\\d]");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    Matcher matcher = compile.matcher(seat);
+                    String replaceAll = matcher.replaceAll("");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    busNineteen.selectedSeats.add(replaceAll);
                 }
                 BusNinenteenSeats.toggleSeat(busNineteen, txtView_desired_seats3, selectedSeats3);
                 Intent intent3 = new Intent(busNineteen, HoldSeatsActivity.class);
-                ArrayList<String> selectedSeats4 = busNineteen.selectedSeats;
-                ArrayList seatNumberList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats4, 10));
-                Iterator iterator5 = selectedSeats4.iterator();
-                while (iterator5.hasNext()) {
-                    seatNumberList3.add(Integer.parseInt((String) iterator5.next()));
+                ArrayList<String> seatNumbers3 = busNineteen.selectedSeats;
+                ArrayList seatNumberList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(seatNumbers3, 10));
+                Iterator iterator3 = seatNumbers3.iterator();
+                while (iterator3.hasNext()) {
+                    seatNumberList3.add(Integer.parseInt((String) iterator3.next()));
                 }
                 intent3.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList3));
                 intent3.putStringArrayListExtra("selectedSeats", selectedSeats3);
@@ -287,28 +287,28 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     intent3.putExtra("testsmth", seatsText3);
 
                     busNineteen.startActivity(intent3);
-                    ArrayList<String> selectedSeats5 = busNineteen.selectedSeats;
-                    ArrayList savedSeatNumbers3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats5, 10));
-                    Iterator iterator6 = selectedSeats5.iterator();
-                    while (iterator6.hasNext()) {
-                        savedSeatNumbers3.add(Integer.parseInt((String) iterator6.next()));
+                    ArrayList<String> savedSeats3 = busNineteen.selectedSeats;
+                    ArrayList savedSeatNumbers3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats3, 10));
+                    Iterator savedIterator3 = savedSeats3.iterator();
+                    while (savedIterator3.hasNext()) {
+                        savedSeatNumbers3.add(Integer.parseInt((String) savedIterator3.next()));
                     }
-                    int[] list5 = CollectionsKt.toIntArray(savedSeatNumbers3);
+                    int[] savedSeatArray3 = CollectionsKt.toIntArray(savedSeatNumbers3);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
                     String firstSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 0));
                     String secondSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 1));
                     String thirdSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 2));
                     String fourthSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 3));
-                    ArraysKt.toList(list5);
+                    ArraysKt.toList(savedSeatArray3);
 
-                    SharedPreferences preferences5 = busNineteen.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor edit5 = preferences5.edit();
-                    edit5.putString("NUMBERSEAT_fsp", firstSeat3);
-                    edit5.putString("NUMBERSEAT2_fsp", secondSeat3);
-                    edit5.putString("NUMBERSEAT3_fsp", thirdSeat3);
-                    edit5.putString("NUMBERSEAT4_fsp", fourthSeat3);
-                    edit5.apply();
+                    SharedPreferences preferences3 = busNineteen.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor edit3 = preferences3.edit();
+                    edit3.putString("NUMBERSEAT_fsp", firstSeat3);
+                    edit3.putString("NUMBERSEAT2_fsp", secondSeat3);
+                    edit3.putString("NUMBERSEAT3_fsp", thirdSeat3);
+                    edit3.putString("NUMBERSEAT4_fsp", fourthSeat3);
+                    edit3.apply();
 
                     return;
                 } else {
@@ -317,63 +317,63 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 }
             case 5:
                 // Same flow as action 4, for the sixty-one-seat screen.
-                ArrayList<String> selectedSeats6 = (ArrayList<String>) this.primary;
+                ArrayList<String> selectedSeats4 = (ArrayList<String>) this.primary;
 
                 final BusSixtyOneSeats busSixtyOne = (BusSixtyOneSeats) this.tertiary;
                 TextView txtView_desired_seats4 = (TextView) this.secondary;
-                Intrinsics.checkNotNullParameter(selectedSeats6, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(selectedSeats4, "$selectedSeats");
                 Intrinsics.checkNotNullParameter(busSixtyOne, "this$0");
                 Intrinsics.checkNotNullParameter(txtView_desired_seats4, "$txtView_desired_seats");
-                for (String seat5 : selectedSeats6) {
-                    Intrinsics.checkNotNullExpressionValue(seat5, "seat");
-                    Pattern compile22 = Pattern.compile("[^\\d]");
-                    Intrinsics.checkNotNullExpressionValue(compile22, "compile(pattern)");
-                    Matcher matcher4 = compile22.matcher(seat5);
-                    String replaceAll6 = matcher4.replaceAll("");
-                    Intrinsics.checkNotNullExpressionValue(replaceAll6, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                    busSixtyOne.selectedSeats.add(replaceAll6);
+                for (String seat : selectedSeats4) {
+                    Intrinsics.checkNotNullExpressionValue(seat, "seat");
+                    Pattern compile = Pattern.compile("[^\\d]");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    Matcher matcher = compile.matcher(seat);
+                    String replaceAll = matcher.replaceAll("");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    busSixtyOne.selectedSeats.add(replaceAll);
                 }
                 // Toggling happens after the digits are added and before the intent reads
                 // selectedSeats.
-                BusSixtyOneSeats.toggleSeat(busSixtyOne, txtView_desired_seats4, selectedSeats6);
-                Intent intent5 = new Intent(busSixtyOne, HoldSeatsActivity.class);
-                ArrayList<String> selectedSeats8 = busSixtyOne.selectedSeats;
-                ArrayList seatNumberList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats8, 10));
-                Iterator iterator8 = selectedSeats8.iterator();
-                while (iterator8.hasNext()) {
-                    seatNumberList4.add(Integer.parseInt((String) iterator8.next()));
+                BusSixtyOneSeats.toggleSeat(busSixtyOne, txtView_desired_seats4, selectedSeats4);
+                Intent intent4 = new Intent(busSixtyOne, HoldSeatsActivity.class);
+                ArrayList<String> seatNumbers4 = busSixtyOne.selectedSeats;
+                ArrayList seatNumberList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(seatNumbers4, 10));
+                Iterator iterator4 = seatNumbers4.iterator();
+                while (iterator4.hasNext()) {
+                    seatNumberList4.add(Integer.parseInt((String) iterator4.next()));
                 }
-                intent5.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList4));
-                intent5.putStringArrayListExtra("selectedSeats", selectedSeats6);
+                intent4.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList4));
+                intent4.putStringArrayListExtra("selectedSeats", selectedSeats4);
                 // A null summary text stops the flow before any screen starts or any preference is
                 // written.
                 String seatsText4 = busSixtyOne.selectedSeatsText;
                 if (seatsText4 != null) {
-                    intent5.putExtra("testsmth", seatsText4);
+                    intent4.putExtra("testsmth", seatsText4);
 
-                    busSixtyOne.startActivity(intent5);
-                    ArrayList<String> selectedSeats9 = busSixtyOne.selectedSeats;
-                    ArrayList savedSeatNumbers4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats9, 10));
-                    Iterator iterator9 = selectedSeats9.iterator();
-                    while (iterator9.hasNext()) {
-                        savedSeatNumbers4.add(Integer.parseInt((String) iterator9.next()));
+                    busSixtyOne.startActivity(intent4);
+                    ArrayList<String> savedSeats4 = busSixtyOne.selectedSeats;
+                    ArrayList savedSeatNumbers4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats4, 10));
+                    Iterator savedIterator4 = savedSeats4.iterator();
+                    while (savedIterator4.hasNext()) {
+                        savedSeatNumbers4.add(Integer.parseInt((String) savedIterator4.next()));
                     }
-                    int[] list6 = CollectionsKt.toIntArray(savedSeatNumbers4);
+                    int[] savedSeatArray4 = CollectionsKt.toIntArray(savedSeatNumbers4);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
                     String firstSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 0));
                     String secondSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 1));
                     String thirdSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 2));
                     String fourthSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 3));
-                    ArraysKt.toList(list6);
+                    ArraysKt.toList(savedSeatArray4);
 
-                    SharedPreferences preferences6 = busSixtyOne.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor edit6 = preferences6.edit();
-                    edit6.putString("NUMBERSEAT_fsp", firstSeat4);
-                    edit6.putString("NUMBERSEAT2_fsp", secondSeat4);
-                    edit6.putString("NUMBERSEAT3_fsp", thirdSeat4);
-                    edit6.putString("NUMBERSEAT4_fsp", fourthSeat4);
-                    edit6.apply();
+                    SharedPreferences preferences4 = busSixtyOne.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor edit4 = preferences4.edit();
+                    edit4.putString("NUMBERSEAT_fsp", firstSeat4);
+                    edit4.putString("NUMBERSEAT2_fsp", secondSeat4);
+                    edit4.putString("NUMBERSEAT3_fsp", thirdSeat4);
+                    edit4.putString("NUMBERSEAT4_fsp", fourthSeat4);
+                    edit4.apply();
 
                     return;
                 } else {
@@ -383,63 +383,63 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             default:
                 // Reached for every action not matched above. The object in tertiary must be the
                 // twenty-three-seat screen, or the cast throws.
-                ArrayList<String> selectedSeats10 = (ArrayList<String>) this.primary;
+                ArrayList<String> selectedSeats5 = (ArrayList<String>) this.primary;
 
                 final BusTwentyTreeSeats busTwentyThree = (BusTwentyTreeSeats) this.tertiary;
                 TextView txtView_desired_seats5 = (TextView) this.secondary;
-                Intrinsics.checkNotNullParameter(selectedSeats10, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(selectedSeats5, "$selectedSeats");
                 Intrinsics.checkNotNullParameter(busTwentyThree, "this$0");
                 Intrinsics.checkNotNullParameter(txtView_desired_seats5, "$txtView_desired_seats");
-                for (String seat7 : selectedSeats10) {
-                    Intrinsics.checkNotNullExpressionValue(seat7, "seat");
-                    Pattern compile23 = Pattern.compile("[^\\d]");
-                    Intrinsics.checkNotNullExpressionValue(compile23, "compile(pattern)");
-                    Matcher matcher5 = compile23.matcher(seat7);
-                    String replaceAll7 = matcher5.replaceAll("");
-                    Intrinsics.checkNotNullExpressionValue(replaceAll7, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                for (String seat : selectedSeats5) {
+                    Intrinsics.checkNotNullExpressionValue(seat, "seat");
+                    Pattern compile = Pattern.compile("[^\\d]");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    Matcher matcher = compile.matcher(seat);
+                    String replaceAll = matcher.replaceAll("");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     // Digits accumulate in the screen's selectedSeats field across clicks, as in
                     // the other seat branches.
-                    busTwentyThree.selectedSeats.add(replaceAll7);
+                    busTwentyThree.selectedSeats.add(replaceAll);
                 }
-                BusTwentyTreeSeats.toggleSeat(busTwentyThree, txtView_desired_seats5, selectedSeats10);
-                Intent intent6 = new Intent(busTwentyThree, HoldSeatsActivity.class);
-                ArrayList<String> selectedSeats12 = busTwentyThree.selectedSeats;
-                ArrayList seatNumberList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats12, 10));
-                Iterator iterator10 = selectedSeats12.iterator();
-                while (iterator10.hasNext()) {
-                    seatNumberList5.add(Integer.parseInt((String) iterator10.next()));
+                BusTwentyTreeSeats.toggleSeat(busTwentyThree, txtView_desired_seats5, selectedSeats5);
+                Intent intent5 = new Intent(busTwentyThree, HoldSeatsActivity.class);
+                ArrayList<String> seatNumbers5 = busTwentyThree.selectedSeats;
+                ArrayList seatNumberList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(seatNumbers5, 10));
+                Iterator iterator5 = seatNumbers5.iterator();
+                while (iterator5.hasNext()) {
+                    seatNumberList5.add(Integer.parseInt((String) iterator5.next()));
                 }
-                intent6.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList5));
-                intent6.putStringArrayListExtra("selectedSeats", selectedSeats10);
+                intent5.putExtra("seatNumbers", CollectionsKt.toIntArray(seatNumberList5));
+                intent5.putStringArrayListExtra("selectedSeats", selectedSeats5);
                 // A null summary text stops the flow before any screen starts or any preference is
                 // written.
                 String seatsText5 = busTwentyThree.selectedSeatsText;
                 if (seatsText5 != null) {
-                    intent6.putExtra("testsmth", seatsText5);
-                    busTwentyThree.startActivity(intent6);
-                    ArrayList<String> selectedSeats13 = busTwentyThree.selectedSeats;
-                    ArrayList savedSeatNumbers5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSeats13, 10));
+                    intent5.putExtra("testsmth", seatsText5);
+                    busTwentyThree.startActivity(intent5);
+                    ArrayList<String> savedSeats5 = busTwentyThree.selectedSeats;
+                    ArrayList savedSeatNumbers5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats5, 10));
 
-                    Iterator iterator11 = selectedSeats13.iterator();
-                    while (iterator11.hasNext()) {
-                        savedSeatNumbers5.add(Integer.parseInt((String) iterator11.next()));
+                    Iterator savedIterator5 = savedSeats5.iterator();
+                    while (savedIterator5.hasNext()) {
+                        savedSeatNumbers5.add(Integer.parseInt((String) savedIterator5.next()));
                     }
-                    int[] list7 = CollectionsKt.toIntArray(savedSeatNumbers5);
+                    int[] savedSeatArray5 = CollectionsKt.toIntArray(savedSeatNumbers5);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
                     String firstSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 0));
                     String secondSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 1));
                     String thirdSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 2));
                     String fourthSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 3));
-                    ArraysKt.toList(list7);
+                    ArraysKt.toList(savedSeatArray5);
 
-                    SharedPreferences preferences7 = busTwentyThree.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor edit7 = preferences7.edit();
-                    edit7.putString("NUMBERSEAT_fsp", firstSeat5);
-                    edit7.putString("NUMBERSEAT2_fsp", secondSeat5);
-                    edit7.putString("NUMBERSEAT3_fsp", thirdSeat5);
-                    edit7.putString("NUMBERSEAT4_fsp", fourthSeat5);
-                    edit7.apply();
+                    SharedPreferences preferences5 = busTwentyThree.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor edit5 = preferences5.edit();
+                    edit5.putString("NUMBERSEAT_fsp", firstSeat5);
+                    edit5.putString("NUMBERSEAT2_fsp", secondSeat5);
+                    edit5.putString("NUMBERSEAT3_fsp", thirdSeat5);
+                    edit5.putString("NUMBERSEAT4_fsp", fourthSeat5);
+                    edit5.apply();
 
                     return;
                 } else {

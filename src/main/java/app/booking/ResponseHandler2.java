@@ -57,7 +57,7 @@ public final class ResponseHandler2 implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // Every throwable is rethrown unchanged through sneakyThrow. This includes JSONException
         // from case 0, which has no catch of its own, and NumberFormatException from the status
         // parse.
@@ -67,15 +67,15 @@ public final class ResponseHandler2 implements Response.Listener {
                     // owner is the caller's own list, and seats are appended to it. Any entries
                     // already in it stay and are treated as booked.
                     ArrayList<String> ticketSeatArray = (ArrayList) owner;
-                    CheckSeatsActivity this$0 = (CheckSeatsActivity) this.ref;
-                    JSONObject response = (JSONObject) obj;
+                    CheckSeatsActivity checkSeatsActivity = (CheckSeatsActivity) this.ref;
+                    JSONObject seatCheck = (JSONObject) response;
                     Intrinsics.checkNotNullParameter(ticketSeatArray, "$ticketSeatArray");
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(checkSeatsActivity, "this$0");
                     // A missing summary or available key throws out of onResponse before any seat
                     // is collected.
-                    String available = new JSONObject(response.toString()).getJSONObject("summary")
+                    String available = new JSONObject(seatCheck.toString()).getJSONObject("summary")
                             .getString("available");
-                    JSONArray details = response.getJSONArray("details");
+                    JSONArray details = seatCheck.getJSONArray("details");
                     int count = details.length();
                     // Null or empty TICKETS_SEAT values are skipped. Duplicates are still appended
                     // here.
@@ -89,10 +89,10 @@ public final class ResponseHandler2 implements Response.Listener {
                     // Rebuilds the booked list in ascending order over seats 1 to 72, with no
                     // duplicates. Values outside that range or not in plain decimal form are
                     // dropped, e.g. "07" or "73".
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    for (int i2 = 1; i2 < 73; i2++) {
-                        if (ticketSeatArray.contains(String.valueOf(i2))) {
-                            arrayList.add(String.valueOf(i2));
+                    ArrayList<String> bookedSeats = new ArrayList<>();
+                    for (int seat = 1; seat < 73; seat++) {
+                        if (ticketSeatArray.contains(String.valueOf(seat))) {
+                            bookedSeats.add(String.valueOf(seat));
                         }
                     }
                     if (available != null) {
@@ -103,61 +103,61 @@ public final class ResponseHandler2 implements Response.Listener {
                         switch (available.hashCode()) {
                             case 1574:
                                 if (available.equals("17")) {
-                                    intent = new Intent(this$0, BusSeventeenSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusSeventeenSeats.class);
                                     break;
                                 }
                                 return;
                             case 1576:
                                 if (available.equals("19")) {
-                                    intent = new Intent(this$0, BusNinenteenSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusNinenteenSeats.class);
                                     break;
                                 }
                                 return;
                             case 1601:
                                 if (available.equals("23")) {
-                                    intent = new Intent(this$0, BusTwentyTreeSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusTwentyTreeSeats.class);
                                     break;
                                 }
                                 return;
                             case 1669:
                                 if (available.equals("49")) {
-                                    intent = new Intent(this$0, BusFortyNineSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusFortyNineSeats.class);
                                     break;
                                 }
                                 return;
                             case 1691:
                                 if (available.equals("50")) {
-                                    intent = new Intent(this$0, BusFiftySeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusFiftySeats.class);
                                     break;
                                 }
                                 return;
                             case 1692:
                                 if (available.equals("51")) {
-                                    intent = new Intent(this$0, BusFiftyOneSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusFiftyOneSeats.class);
                                     break;
                                 }
                                 return;
                             case 1695:
                                 if (available.equals("54")) {
-                                    intent = new Intent(this$0, BusFiftyFourSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusFiftyFourSeats.class);
                                     break;
                                 }
                                 return;
                             case 1699:
                                 if (available.equals("58")) {
-                                    intent = new Intent(this$0, BusFiftyEightSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusFiftyEightSeats.class);
                                     break;
                                 }
                                 return;
                             case 1723:
                                 if (available.equals("61")) {
-                                    intent = new Intent(this$0, BusSixtyOneSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusSixtyOneSeats.class);
                                     break;
                                 }
                                 return;
                             case 1724:
                                 if (available.equals("62")) {
-                                    intent = new Intent(this$0, BusSixtyTwoSeats.class);
+                                    intent = new Intent(checkSeatsActivity, BusSixtyTwoSeats.class);
                                     break;
                                 }
                                 return;
@@ -165,8 +165,8 @@ public final class ResponseHandler2 implements Response.Listener {
                                 return;
                         }
                         // Every layout is given the booked-seat list, under BOOKED_SEATS_ARRAYLIST.
-                        intent.putStringArrayListExtra("BOOKED_SEATS_ARRAYLIST", arrayList);
-                        this$0.startActivity(intent);
+                        intent.putStringArrayListExtra("BOOKED_SEATS_ARRAYLIST", bookedSeats);
+                        checkSeatsActivity.startActivity(intent);
                     }
                     break;
                 case 1:
@@ -174,19 +174,19 @@ public final class ResponseHandler2 implements Response.Listener {
                     // lets that listener's state see the returned id.
                     LoginActivity loginActivity = (LoginActivity) owner;
                     Ref.ObjectRef userId = (Ref.ObjectRef) this.ref;
-                    String response2 = (String) obj;
+                    String loginResponse = (String) response;
                     Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                     Intrinsics.checkNotNullParameter(userId, "$loginId");
                     try {
-                        JSONObject jSONObject2 = new JSONObject(response2);
-                        String id = jSONObject2.getString("id");
+                        JSONObject loginReply = new JSONObject(loginResponse);
+                        String id = loginReply.getString("id");
                         // These values are read only to require them. A missing key throws
                         // JSONException, which is caught below, so LOGIN_ID is not saved, no
                         // navigation happens and the error toast shows.
-                        jSONObject2.getString("fname");
-                        jSONObject2.getString("lname");
-                        jSONObject2.getString("email");
-                        jSONObject2.getString("phone");
+                        loginReply.getString("fname");
+                        loginReply.getString("lname");
+                        loginReply.getString("email");
+                        loginReply.getString("phone");
                         // apply writes to disk asynchronously.
                         SharedPreferences.Editor editor = loginActivity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
                         userId.element = id.toString();
@@ -205,66 +205,66 @@ public final class ResponseHandler2 implements Response.Listener {
                     // book button is rebound to BackToMainListener kind 1 and any results are
                     // left unread. A non-numeric status throws NumberFormatException, which the
                     // JSONException catch does not handle.
-                    TicketPreviewBeforeBooking this$02 = (TicketPreviewBeforeBooking) owner;
+                    TicketPreviewBeforeBooking preview = (TicketPreviewBeforeBooking) owner;
                     Button bookButton = (Button) this.ref;
-                    String response3 = (String) obj;
-                    Intrinsics.checkNotNullParameter(this$02, "this$0");
+                    String holdResponse = (String) response;
+                    Intrinsics.checkNotNullParameter(preview, "this$0");
                     Intrinsics.checkNotNullParameter(bookButton, "$button_go_book_the_tickets");
                     try {
-                        JSONObject jSONObject22 = new JSONObject(response3);
-                        String status = jSONObject22.getString("status");
+                        JSONObject holdReply = new JSONObject(holdResponse);
+                        String status = holdReply.getString("status");
                         Intrinsics.checkNotNullExpressionValue(status, "status");
                         if (Integer.parseInt(status) == 0) {
-                            View holdSeatsView = this$02.findViewById(R.id.hold_seats_textview);
+                            View holdSeatsView = preview.findViewById(R.id.hold_seats_textview);
                             Intrinsics.checkNotNullExpressionValue(holdSeatsView, "findViewById(R.id.hold_seats_textview)");
-                            ((TextView) holdSeatsView).setText(this$02.getString(R.string.seats_not_available));
-                            bookButton.setOnClickListener(new BackToMainListener(this$02, 1));
+                            ((TextView) holdSeatsView).setText(preview.getString(R.string.seats_not_available));
+                            bookButton.setOnClickListener(new BackToMainListener(preview, 1));
                             break;
                         }
-                        JSONArray jSONArray = jSONObject22.getJSONArray("results");
-                        int count2 = jSONArray.length();
+                        JSONArray results = holdReply.getJSONArray("results");
+                        int resultCount = results.length();
                         // With 1 to 4 results, insertedSeatID1..4 are filled in order and unused
                         // slots are set to "". With 5 or more, all four stay "". An entry without
                         // insertedSeatID throws JSONException, which stops the loop.
-                        for (int i6 = 0; i6 < count2; i6++) {
-                            jSONArray.getJSONObject(i6).getString("insertedSeatID");
+                        for (int resultIndex = 0; resultIndex < resultCount; resultIndex++) {
+                            results.getJSONObject(resultIndex).getString("insertedSeatID");
                             String seatId1 = "";
-                            String seatId22 = "";
-                            String seatId32 = "";
-                            String insertedSeatID4 = "";
-                            if (jSONArray.length() == 1) {
-                                seatId1 = jSONArray.getJSONObject(0).getString("insertedSeatID");
+                            String seatId2 = "";
+                            String seatId3 = "";
+                            String seatId4 = "";
+                            if (results.length() == 1) {
+                                seatId1 = results.getJSONObject(0).getString("insertedSeatID");
                                 Intrinsics.checkNotNullExpressionValue(seatId1, "resultObject.getString(\"insertedSeatID\")");
                             }
-                            if (jSONArray.length() == 2) {
-                                seatId1 = jSONArray.getJSONObject(0).getString("insertedSeatID");
+                            if (results.length() == 2) {
+                                seatId1 = results.getJSONObject(0).getString("insertedSeatID");
                                 Intrinsics.checkNotNullExpressionValue(seatId1, "resultObject.getString(\"insertedSeatID\")");
-                                seatId22 = jSONArray.getJSONObject(1).getString("insertedSeatID");
-                                Intrinsics.checkNotNullExpressionValue(seatId22, "resultObject.getString(\"insertedSeatID\")");
+                                seatId2 = results.getJSONObject(1).getString("insertedSeatID");
+                                Intrinsics.checkNotNullExpressionValue(seatId2, "resultObject.getString(\"insertedSeatID\")");
                             }
-                            if (jSONArray.length() == 3) {
-                                seatId1 = jSONArray.getJSONObject(0).getString("insertedSeatID");
+                            if (results.length() == 3) {
+                                seatId1 = results.getJSONObject(0).getString("insertedSeatID");
                                 Intrinsics.checkNotNullExpressionValue(seatId1, "resultObject.getString(\"insertedSeatID\")");
-                                seatId22 = jSONArray.getJSONObject(1).getString("insertedSeatID");
-                                Intrinsics.checkNotNullExpressionValue(seatId22, "resultObject.getString(\"insertedSeatID\")");
-                                seatId32 = jSONArray.getJSONObject(2).getString("insertedSeatID");
-                                Intrinsics.checkNotNullExpressionValue(seatId32, "resultObject.getString(\"insertedSeatID\")");
+                                seatId2 = results.getJSONObject(1).getString("insertedSeatID");
+                                Intrinsics.checkNotNullExpressionValue(seatId2, "resultObject.getString(\"insertedSeatID\")");
+                                seatId3 = results.getJSONObject(2).getString("insertedSeatID");
+                                Intrinsics.checkNotNullExpressionValue(seatId3, "resultObject.getString(\"insertedSeatID\")");
                             }
-                            if (jSONArray.length() == 4) {
-                                seatId1 = jSONArray.getJSONObject(0).getString("insertedSeatID");
+                            if (results.length() == 4) {
+                                seatId1 = results.getJSONObject(0).getString("insertedSeatID");
                                 Intrinsics.checkNotNullExpressionValue(seatId1, "resultObject.getString(\"insertedSeatID\")");
-                                seatId22 = jSONArray.getJSONObject(1).getString("insertedSeatID");
-                                Intrinsics.checkNotNullExpressionValue(seatId22, "resultObject.getString(\"insertedSeatID\")");
-                                seatId32 = jSONArray.getJSONObject(2).getString("insertedSeatID");
-                                Intrinsics.checkNotNullExpressionValue(seatId32, "resultObject.getString(\"insertedSeatID\")");
-                                insertedSeatID4 = jSONArray.getJSONObject(3).getString("insertedSeatID");
-                                Intrinsics.checkNotNullExpressionValue(insertedSeatID4, "resultObject.getString(\"insertedSeatID\")");
+                                seatId2 = results.getJSONObject(1).getString("insertedSeatID");
+                                Intrinsics.checkNotNullExpressionValue(seatId2, "resultObject.getString(\"insertedSeatID\")");
+                                seatId3 = results.getJSONObject(2).getString("insertedSeatID");
+                                Intrinsics.checkNotNullExpressionValue(seatId3, "resultObject.getString(\"insertedSeatID\")");
+                                seatId4 = results.getJSONObject(3).getString("insertedSeatID");
+                                Intrinsics.checkNotNullExpressionValue(seatId4, "resultObject.getString(\"insertedSeatID\")");
                             }
-                            View holdSeatsView2 = this$02.findViewById(R.id.hold_seats_textview);
-                            Intrinsics.checkNotNullExpressionValue(holdSeatsView2, "findViewById(R.id.hold_seats_textview)");
-                            ((TextView) holdSeatsView2).setText(this$02.getString(R.string.temp_help_please_proceed));
-                            SharedPreferences sharedPreferences = this$02.prefs;
-                            // sharedPrefs is a late-initialised property. Null means it was never
+                            View proceedView = preview.findViewById(R.id.hold_seats_textview);
+                            Intrinsics.checkNotNullExpressionValue(proceedView, "findViewById(R.id.hold_seats_textview)");
+                            ((TextView) proceedView).setText(preview.getString(R.string.temp_help_please_proceed));
+                            SharedPreferences sharedPreferences = preview.prefs;
+                            // prefs is a late-initialised property. Null means it was never
                             // set, and reading it throws UninitializedPropertyAccessException.
                             if (sharedPreferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
@@ -272,13 +272,13 @@ public final class ResponseHandler2 implements Response.Listener {
                             }
                             SharedPreferences.Editor editor2 = sharedPreferences.edit();
                             editor2.putString("insertedSeatID1", seatId1);
-                            editor2.putString("insertedSeatID2", seatId22);
-                            editor2.putString("insertedSeatID3", seatId32);
-                            editor2.putString("insertedSeatID4", insertedSeatID4);
+                            editor2.putString("insertedSeatID2", seatId2);
+                            editor2.putString("insertedSeatID3", seatId3);
+                            editor2.putString("insertedSeatID4", seatId4);
                             editor2.apply();
                         }
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException holdException) {
+                        holdException.printStackTrace();
                         break;
                     }
                     break;

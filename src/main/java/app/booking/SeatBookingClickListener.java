@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class SeatBookingClickListener implements View.OnClickListener {
     public final HoldSeatsActivity activity;
-    public final Ref.ObjectRef loggedInUser;
-    public final String loginUser;
-    public final String loginToken;
+    public final Ref.ObjectRef loggedInFromPreviousUse;
+    public final String loggedIn;
+    public final String loggedInFromRegister;
     public final String seatNumber1;
     public final ArrayList selectedSeats;
     public final String seatNumber2;
@@ -33,15 +33,15 @@ public final class SeatBookingClickListener implements View.OnClickListener {
 
     /**
      * All four seat-number strings must be non-null, or the click throws NullPointerException.
-     * loginUser and loginToken may be null.
+     * loggedIn and loggedInFromRegister may be null.
      */
-    public SeatBookingClickListener(HoldSeatsActivity activity, Ref.ObjectRef loggedInUser, String loginUser,
-                                    String loginToken, String seatNumber1, ArrayList selectedSeats,
+    public SeatBookingClickListener(HoldSeatsActivity activity, Ref.ObjectRef loggedInFromPreviousUse, String loggedIn,
+                                    String loggedInFromRegister, String seatNumber1, ArrayList selectedSeats,
                                     String seatNumber2, String seatNumber3, String seatNumber4) {
         this.activity = activity;
-        this.loggedInUser = loggedInUser;
-        this.loginUser = loginUser;
-        this.loginToken = loginToken;
+        this.loggedInFromPreviousUse = loggedInFromPreviousUse;
+        this.loggedIn = loggedIn;
+        this.loggedInFromRegister = loggedInFromRegister;
         this.seatNumber1 = seatNumber1;
         this.selectedSeats = selectedSeats;
         this.seatNumber2 = seatNumber2;
@@ -52,47 +52,47 @@ public final class SeatBookingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(loggedInUser, "$loggedInFromPreviousUse");
+        Intrinsics.checkNotNullParameter(loggedInFromPreviousUse, "$loggedInFromPreviousUse");
         Intrinsics.checkNotNullParameter(seatNumber1, "$seatNumber1");
         Intrinsics.checkNotNullParameter(seatNumber2, "$seatNumber2");
         Intrinsics.checkNotNullParameter(seatNumber3, "$seatNumber3");
         Intrinsics.checkNotNullParameter(seatNumber4, "$seatNumber4");
-        View findViewById = activity.findViewById(R.id.guest_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.guest_name)");
-        EditText guestInputText = (EditText) findViewById;
-        View findViewById2 = activity.findViewById(R.id.guest_email);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.guest_email)");
-        EditText editText2 = (EditText) findViewById2;
-        View findViewById3 = activity.findViewById(R.id.guest_phone);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.guest_phone)");
-        EditText editText3 = (EditText) findViewById3;
+        View guestNameView = activity.findViewById(R.id.guest_name);
+        Intrinsics.checkNotNullExpressionValue(guestNameView, "findViewById(R.id.guest_name)");
+        EditText guestNameInput = (EditText) guestNameView;
+        View guestEmailView = activity.findViewById(R.id.guest_email);
+        Intrinsics.checkNotNullExpressionValue(guestEmailView, "findViewById(R.id.guest_email)");
+        EditText guestEmailInput = (EditText) guestEmailView;
+        View guestPhoneView = activity.findViewById(R.id.guest_phone);
+        Intrinsics.checkNotNullExpressionValue(guestPhoneView, "findViewById(R.id.guest_phone)");
+        EditText guestPhoneInput = (EditText) guestPhoneView;
         // The inputs are copied into activity properties on every click. The blocks below then
         // read them back, so they reflect the current form.
-        activity.guestInputText = guestInputText.getText().toString();
-        activity.guestInputEmail = editText2.getText().toString();
-        activity.guestInputPhone = editText3.getText().toString();
-        // The guest check runs only when loggedInUser holds a single space and both login values
-        // are null. Even then, the toast blocks the user only when name, email and phone are all
-        // empty. Filling in any one of them lets the user continue.
-        if (Intrinsics.areEqual(loggedInUser.element, " ") && this.loginUser == null && this.loginToken == null) {
-            String result = activity.guestInputText;
-            if (result == null) {
+        activity.guestInputText = guestNameInput.getText().toString();
+        activity.guestInputEmail = guestEmailInput.getText().toString();
+        activity.guestInputPhone = guestPhoneInput.getText().toString();
+        // The guest check runs only when loggedInFromPreviousUse holds a single space and both
+        // login values are null. Even then, the toast blocks the user only when name, email and
+        // phone are all empty. Filling in any one of them lets the user continue.
+        if (Intrinsics.areEqual(loggedInFromPreviousUse.element, " ") && this.loggedIn == null && this.loggedInFromRegister == null) {
+            String guestName = activity.guestInputText;
+            if (guestName == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("guestInputText");
                 throw null;
             }
-            if (result.length() == 0) {
-                String str2 = activity.guestInputEmail;
-                if (str2 == null) {
+            if (guestName.length() == 0) {
+                String guestEmail = activity.guestInputEmail;
+                if (guestEmail == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("guestInputEmail");
                     throw null;
                 }
-                if (str2.length() == 0) {
-                    String str3 = activity.guestInputPhone;
-                    if (str3 == null) {
+                if (guestEmail.length() == 0) {
+                    String guestPhone = activity.guestInputPhone;
+                    if (guestPhone == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("guestInputPhone");
                         throw null;
                     }
-                    if (!(str3.length() != 0)) {
+                    if (!(guestPhone.length() != 0)) {
                         Toast.makeText(activity, activity.getString(R.string.login_or_guest), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -102,37 +102,36 @@ public final class SeatBookingClickListener implements View.OnClickListener {
         // Guest fields are saved to "myPrefs" on every click, even when empty or when logged in.
         // They overwrite earlier values, and apply writes asynchronously.
         SharedPreferences.Editor editor = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
-        String str4 = activity.guestInputText;
-        if (str4 == null) {
+        String guestName = activity.guestInputText;
+        if (guestName == null) {
             Intrinsics.throwUninitializedPropertyAccessException("guestInputText");
             throw null;
         }
-        editor.putString("guestInputText", str4);
-        String str5 = activity.guestInputEmail;
-        if (str5 == null) {
+        editor.putString("guestInputText", guestName);
+        String guestEmail = activity.guestInputEmail;
+        if (guestEmail == null) {
             Intrinsics.throwUninitializedPropertyAccessException("guestInputEmail");
             throw null;
         }
-        editor.putString("guestInputEmail", str5);
-        String str6 = activity.guestInputPhone;
-        if (str6 == null) {
+        editor.putString("guestInputEmail", guestEmail);
+        String guestPhone = activity.guestInputPhone;
+        if (guestPhone == null) {
             Intrinsics.throwUninitializedPropertyAccessException("guestInputPhone");
             throw null;
         }
-        editor.putString("guestInputPhone", str6);
+        editor.putString("guestInputPhone", guestPhone);
         editor.apply();
         Intent intent = new Intent(activity, TicketPreviewBeforeBooking.class);
         // Seats go under NUMBERSEAT, NUMBERSEAT2, NUMBERSEAT3 and NUMBERSEAT4. Each put under
         // "selectedSeats" replaces the previous one, so the list is stored once.
         intent.putExtra("NUMBERSEAT", seatNumber1);
-        ArrayList<String> arrayList = this.selectedSeats;
-        intent.putStringArrayListExtra("selectedSeats", arrayList);
+        intent.putStringArrayListExtra("selectedSeats", selectedSeats);
         intent.putExtra("NUMBERSEAT2", seatNumber2);
-        intent.putStringArrayListExtra("selectedSeats", arrayList);
+        intent.putStringArrayListExtra("selectedSeats", selectedSeats);
         intent.putExtra("NUMBERSEAT3", seatNumber3);
-        intent.putStringArrayListExtra("selectedSeats", arrayList);
+        intent.putStringArrayListExtra("selectedSeats", selectedSeats);
         intent.putExtra("NUMBERSEAT4", seatNumber4);
-        intent.putStringArrayListExtra("selectedSeats", arrayList);
+        intent.putStringArrayListExtra("selectedSeats", selectedSeats);
         activity.startActivity(intent);
     }
 }

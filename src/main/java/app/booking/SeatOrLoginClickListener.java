@@ -32,17 +32,17 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
     public final Object payload;
 
     /**
-     * Seat-map constructor. baseActivity must be the template that matches i: 1 BusFiftyFourSeats,
+     * Seat-map constructor. activity must be the template that matches mode: 1 BusFiftyFourSeats,
      * 2 BusFiftySeats, 3 BusNinenteenSeats, 4 BusSixtyOneSeats, and any other value
-     * BusTwentyTreeSeats. Otherwise onClick fails with ClassCastException. value is the seat number
-     * this listener selects.
+     * BusTwentyTreeSeats. Otherwise onClick fails with ClassCastException. seatNumber is the seat
+     * number this listener selects.
      */
-    public SeatOrLoginClickListener(BaseActivity baseActivity, String value, TextView textView, ArrayList<String> arrayList, int i) {
-        this.mode = i;
-        this.owner = baseActivity;
-        this.value = value;
+    public SeatOrLoginClickListener(BaseActivity activity, String seatNumber, TextView textView, ArrayList<String> selectedSeats, int mode) {
+        this.mode = mode;
+        this.owner = activity;
+        this.value = seatNumber;
         this.view = textView;
-        this.payload = arrayList;
+        this.payload = selectedSeats;
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
         // mode and arguments only shows up here, on the first click.
         switch (this.mode) {
             case 0:
-                String str3 = (String) this.owner;
-                String str4 = (String) this.view;
+                String email = (String) this.owner;
+                String phone = (String) this.view;
                 MainActivity mainActivity = (MainActivity) this.payload;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // If any of the three values passes the check against "0", the user goes to
                 // LoginActivity. UserActivity opens only when none of them does.
-                if (Intrinsics.areEqual(value, "0") || Intrinsics.areEqual(str3, "0") || Intrinsics.areEqual(str4, "0")) {
+                if (Intrinsics.areEqual(value, "0") || Intrinsics.areEqual(email, "0") || Intrinsics.areEqual(phone, "0")) {
                     // The extra tells LoginActivity that it was opened from MainActivity.
                     mainActivity.startActivity(new Intent(mainActivity, LoginActivity.class).putExtra("MainActivity", "MainActivity"));
                     return;
@@ -68,81 +68,81 @@ public final class SeatOrLoginClickListener implements View.OnClickListener {
             case 1:
                 BusFiftyFourSeats busFiftyFourSeats = (BusFiftyFourSeats) this.owner;
                 TextView textView = (TextView) this.view;
-                ArrayList<String> arrayList = (ArrayList) this.payload;
+                ArrayList<String> selectedSeats = (ArrayList) this.payload;
                 Intrinsics.checkNotNullParameter(busFiftyFourSeats, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(selectedSeats, "$selectedSeats");
                 // The toggle call gets no seat number, so the seat must be stored in this field
                 // before toggling.
                 busFiftyFourSeats.numberseat = value;
                 // Toggle runs before refresh, so the refresh sees the list as this click left it.
-                BusFiftyFourSeats.toggleSeatSelection(busFiftyFourSeats, textView, arrayList);
-                BusFiftyFourSeats.refreshSelectedSeats(busFiftyFourSeats, arrayList);
+                BusFiftyFourSeats.toggleSeatSelection(busFiftyFourSeats, textView, selectedSeats);
+                BusFiftyFourSeats.refreshSelectedSeats(busFiftyFourSeats, selectedSeats);
                 return;
             case 2:
                 BusFiftySeats busFiftySeats = (BusFiftySeats) this.owner;
                 TextView textView2 = (TextView) this.view;
-                ArrayList<String> arrayList2 = (ArrayList) this.payload;
+                ArrayList<String> selectedSeats2 = (ArrayList) this.payload;
                 Intrinsics.checkNotNullParameter(busFiftySeats, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView2, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList2, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(selectedSeats2, "$selectedSeats");
                 busFiftySeats.numberseat = value;
-                BusFiftySeats.toggleSeatSelection(busFiftySeats, textView2, arrayList2);
-                BusFiftySeats.refreshSelectedSeats(busFiftySeats, arrayList2);
+                BusFiftySeats.toggleSeatSelection(busFiftySeats, textView2, selectedSeats2);
+                BusFiftySeats.refreshSelectedSeats(busFiftySeats, selectedSeats2);
                 return;
             case 3:
                 BusNinenteenSeats busNinenteenSeats = (BusNinenteenSeats) this.owner;
                 TextView textView3 = (TextView) this.view;
-                ArrayList<String> arrayList3 = (ArrayList) this.payload;
+                ArrayList<String> selectedSeats3 = (ArrayList) this.payload;
                 Intrinsics.checkNotNullParameter(busNinenteenSeats, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView3, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList3, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(selectedSeats3, "$selectedSeats");
                 busNinenteenSeats.numberseat = value;
-                BusNinenteenSeats.toggleSeat(busNinenteenSeats, textView3, arrayList3);
-                BusNinenteenSeats.updateSelectedText(busNinenteenSeats, arrayList3);
+                BusNinenteenSeats.toggleSeat(busNinenteenSeats, textView3, selectedSeats3);
+                BusNinenteenSeats.updateSelectedText(busNinenteenSeats, selectedSeats3);
                 return;
             case 4:
                 BusSixtyOneSeats busSixtyOneSeats = (BusSixtyOneSeats) this.owner;
                 TextView textView4 = (TextView) this.view;
-                ArrayList<String> arrayList4 = (ArrayList) this.payload;
+                ArrayList<String> selectedSeats4 = (ArrayList) this.payload;
                 Intrinsics.checkNotNullParameter(busSixtyOneSeats, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView4, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList4, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(selectedSeats4, "$selectedSeats");
                 busSixtyOneSeats.numberseat = value;
-                BusSixtyOneSeats.toggleSeat(busSixtyOneSeats, textView4, arrayList4);
-                BusSixtyOneSeats.updateSelectedText(busSixtyOneSeats, arrayList4);
+                BusSixtyOneSeats.toggleSeat(busSixtyOneSeats, textView4, selectedSeats4);
+                BusSixtyOneSeats.updateSelectedText(busSixtyOneSeats, selectedSeats4);
                 return;
             // Every mode other than 0 to 4 ends up here, so an unexpected mode is treated as
             // BusTwentyTreeSeats.
             default:
                 BusTwentyTreeSeats busTwentyTreeSeats = (BusTwentyTreeSeats) this.owner;
                 TextView textView5 = (TextView) this.view;
-                ArrayList<String> arrayList5 = (ArrayList) this.payload;
+                ArrayList<String> selectedSeats5 = (ArrayList) this.payload;
                 Intrinsics.checkNotNullParameter(busTwentyTreeSeats, "this$0");
                 Intrinsics.checkNotNullParameter(value, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView5, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList5, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(selectedSeats5, "$selectedSeats");
                 busTwentyTreeSeats.numberseat = value;
-                BusTwentyTreeSeats.toggleSeat(busTwentyTreeSeats, textView5, arrayList5);
-                BusTwentyTreeSeats.updateSelectedText(busTwentyTreeSeats, arrayList5);
+                BusTwentyTreeSeats.toggleSeat(busTwentyTreeSeats, textView5, selectedSeats5);
+                BusTwentyTreeSeats.updateSelectedText(busTwentyTreeSeats, selectedSeats5);
                 return;
         }
     }
 
     /**
      * Login-shortcut constructor, always mode 0. The three strings go into value, owner and view,
-     * and all three are checked against "0". mainActivity1 is the activity the next screen is
+     * and all three are checked against "0". mainActivity is the activity the next screen is
      * started from.
      */
-    public SeatOrLoginClickListener(final String mainActivity, final String string2 , final String string3 , final MainActivity mainActivity1) {
+    public SeatOrLoginClickListener(final String name, final String email , final String phone , final MainActivity mainActivity) {
         this.mode = 0;
-        this.value = mainActivity;
-        this.owner = string2;
-        this.view = string3;
-        this.payload = mainActivity1;
+        this.value = name;
+        this.owner = email;
+        this.view = phone;
+        this.payload = mainActivity;
     }
 }

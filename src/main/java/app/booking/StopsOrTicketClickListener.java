@@ -22,9 +22,9 @@ public final class StopsOrTicketClickListener implements View.OnClickListener {
     public final int mode;
     public final MainActivity activity;
 
-    public StopsOrTicketClickListener(MainActivity mainActivity, int i) {
-        this.mode = i;
-        this.activity = mainActivity;
+    public StopsOrTicketClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class StopsOrTicketClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.please_select_date), Toast.LENGTH_SHORT).show();
                 } else {
                     // Start TicketPriceActivity
-                    Intent seatsIntent = new Intent(activity, TicketPriceActivity.class);
-                    activity.startActivity(seatsIntent);
+                    Intent ticketTypesIntent = new Intent(activity, TicketPriceActivity.class);
+                    activity.startActivity(ticketTypesIntent);
                 }
                 return;
         }

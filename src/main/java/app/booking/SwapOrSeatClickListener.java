@@ -36,8 +36,8 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
      * modes, pass the template, the seat number String, the seats TextView and the selected-seats
      * list.
      */
-    public SwapOrSeatClickListener(KeyEvent.Callback imageButton, Object mainActivity, TextView button , Object button2, int i) {
-        this.mode = i;
+    public SwapOrSeatClickListener(KeyEvent.Callback imageButton, Object mainActivity, TextView button , Object button2, int mode) {
+        this.mode = mode;
         this.target = imageButton;
         this.arg = mainActivity;
         this.textView = button;
@@ -60,13 +60,13 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 editor.remove("swapselectedValue");
                 editor.remove("swapselectedValueStops");
                 editor.apply();
-                // A three-step swap through str. For example, from "A" to "B" becomes from "B" to
-                // "A".
-                String str = mainActivity.selectedValueStops;
+                // A three-step swap through previousStops. For example, from "A" to "B" becomes from
+                // "B" to "A".
+                String previousStops = mainActivity.selectedValueStops;
                 mainActivity.selectedValueStops = mainActivity.selectedValue;
-                mainActivity.selectedValue = str;
+                mainActivity.selectedValue = previousStops;
                 // button shows the new origin (selectedValue) and button2 the new destination.
-                button.setText(str);
+                button.setText(previousStops);
                 button2.setText(mainActivity.selectedValueStops);
                 // String.valueOf turns a null selection into the text "null". So these fields are
                 // never null, and "null" is what would be stored.
@@ -74,12 +74,12 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
                 mainActivity.reservedText2 = String.valueOf(mainActivity.selectedValueStops);
                 // After swapping, save the updated values in SharedPreferences for persistence
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                String str2 = mainActivity.reservedText;
-                if (str2 != null) {
-                    editor2.putString("swapselectedValue", str2);
-                    String str4 = mainActivity.reservedText2;
-                    if (str4 != null) {
-                        editor2.putString("swapselectedValueStops", str4);
+                String reservedText = mainActivity.reservedText;
+                if (reservedText != null) {
+                    editor2.putString("swapselectedValue", reservedText);
+                    String reservedText2 = mainActivity.reservedText2;
+                    if (reservedText2 != null) {
+                        editor2.putString("swapselectedValueStops", reservedText2);
                         editor2.apply();
                         // The swap button is disabled after a successful swap. Nothing in this
                         // listener turns it back on.
@@ -99,70 +99,70 @@ public final class SwapOrSeatClickListener implements View.OnClickListener {
 
             case 1:
                 BusFiftyEightSeats busFiftyEightSeats = (BusFiftyEightSeats) this.target;
-                String str5 = (String) this.arg;
-                ArrayList<String> arrayList = (ArrayList) this.extra;
+                String seatNumber = (String) this.arg;
+                ArrayList<String> selectedSeats = (ArrayList) this.extra;
                 Intrinsics.checkNotNullParameter(busFiftyEightSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str5, "$seatNumber");
+                Intrinsics.checkNotNullParameter(seatNumber, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList, "$selectedSeats");
+                Intrinsics.checkNotNullParameter(selectedSeats, "$selectedSeats");
                 // The toggle call gets no seat number, so the seat must be stored in this field
                 // before toggling.
-                busFiftyEightSeats.numberseat = str5;
+                busFiftyEightSeats.numberseat = seatNumber;
                 // Toggle runs before refresh, so the refresh sees the list as this click left it.
-                BusFiftyEightSeats.toggleSeatSelection(busFiftyEightSeats, textView, arrayList);
-                BusFiftyEightSeats.refreshSelectedSeats(busFiftyEightSeats, arrayList);
+                BusFiftyEightSeats.toggleSeatSelection(busFiftyEightSeats, textView, selectedSeats);
+                BusFiftyEightSeats.refreshSelectedSeats(busFiftyEightSeats, selectedSeats);
                 return;
             case 2:
                 BusFiftyOneSeats busFiftyOneSeats = (BusFiftyOneSeats) this.target;
-                String str6 = (String) this.arg;
-                ArrayList<String> arrayList2 = (ArrayList) this.extra;
+                String seatNumber2 = (String) this.arg;
+                ArrayList<String> selectedSeats2 = (ArrayList) this.extra;
                 Intrinsics.checkNotNullParameter(busFiftyOneSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str6, "$seatNumber");
+                Intrinsics.checkNotNullParameter(seatNumber2, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList2, "$selectedSeats");
-                busFiftyOneSeats.numberseat = str6;
-                BusFiftyOneSeats.toggleSeatSelection(busFiftyOneSeats, textView, arrayList2);
-                BusFiftyOneSeats.refreshSelectedSeats(busFiftyOneSeats, arrayList2);
+                Intrinsics.checkNotNullParameter(selectedSeats2, "$selectedSeats");
+                busFiftyOneSeats.numberseat = seatNumber2;
+                BusFiftyOneSeats.toggleSeatSelection(busFiftyOneSeats, textView, selectedSeats2);
+                BusFiftyOneSeats.refreshSelectedSeats(busFiftyOneSeats, selectedSeats2);
                 return;
             case 3:
                 BusFortyNineSeats busFortyNineSeats = (BusFortyNineSeats) this.target;
-                String str7 = (String) this.arg;
-                ArrayList<String> arrayList3 = (ArrayList) this.extra;
+                String seatNumber3 = (String) this.arg;
+                ArrayList<String> selectedSeats3 = (ArrayList) this.extra;
                 Intrinsics.checkNotNullParameter(busFortyNineSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str7, "$seatNumber");
+                Intrinsics.checkNotNullParameter(seatNumber3, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList3, "$selectedSeats");
-                busFortyNineSeats.numberseat = str7;
-                BusFortyNineSeats.toggleSeatSelection(busFortyNineSeats, textView, arrayList3);
-                BusFortyNineSeats.refreshSelectedSeats(busFortyNineSeats, arrayList3);
+                Intrinsics.checkNotNullParameter(selectedSeats3, "$selectedSeats");
+                busFortyNineSeats.numberseat = seatNumber3;
+                BusFortyNineSeats.toggleSeatSelection(busFortyNineSeats, textView, selectedSeats3);
+                BusFortyNineSeats.refreshSelectedSeats(busFortyNineSeats, selectedSeats3);
                 return;
             case 4:
                 BusSeventeenSeats busSeventeenSeats = (BusSeventeenSeats) this.target;
-                String str8 = (String) this.arg;
-                ArrayList<String> arrayList4 = (ArrayList) this.extra;
+                String seatNumber4 = (String) this.arg;
+                ArrayList<String> selectedSeats4 = (ArrayList) this.extra;
                 Intrinsics.checkNotNullParameter(busSeventeenSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str8, "$seatNumber");
+                Intrinsics.checkNotNullParameter(seatNumber4, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList4, "$selectedSeats");
-                busSeventeenSeats.numberseat = str8;
+                Intrinsics.checkNotNullParameter(selectedSeats4, "$selectedSeats");
+                busSeventeenSeats.numberseat = seatNumber4;
                 // Same order as the other seat modes: store the seat, toggle it, then update the
                 // text.
-                BusSeventeenSeats.toggleSeat(busSeventeenSeats, textView, arrayList4);
-                BusSeventeenSeats.updateSelectedText(busSeventeenSeats, arrayList4);
+                BusSeventeenSeats.toggleSeat(busSeventeenSeats, textView, selectedSeats4);
+                BusSeventeenSeats.updateSelectedText(busSeventeenSeats, selectedSeats4);
                 return;
             // Every mode other than 0 to 4 ends up here, so an unexpected mode is treated as
             // BusSixtyTwoSeats.
             default:
                 BusSixtyTwoSeats busSixtyTwoSeats = (BusSixtyTwoSeats) this.target;
-                String str9 = (String) this.arg;
-                ArrayList<String> arrayList5 = (ArrayList) this.extra;
+                String seatNumber5 = (String) this.arg;
+                ArrayList<String> selectedSeats5 = (ArrayList) this.extra;
                 Intrinsics.checkNotNullParameter(busSixtyTwoSeats, "this$0");
-                Intrinsics.checkNotNullParameter(str9, "$seatNumber");
+                Intrinsics.checkNotNullParameter(seatNumber5, "$seatNumber");
                 Intrinsics.checkNotNullParameter(textView, "$txtView_desired_seats");
-                Intrinsics.checkNotNullParameter(arrayList5, "$selectedSeats");
-                busSixtyTwoSeats.numberseat = str9;
-                BusSixtyTwoSeats.toggleSeat(busSixtyTwoSeats, textView, arrayList5);
-                BusSixtyTwoSeats.updateSelectedText(busSixtyTwoSeats, arrayList5);
+                Intrinsics.checkNotNullParameter(selectedSeats5, "$selectedSeats");
+                busSixtyTwoSeats.numberseat = seatNumber5;
+                BusSixtyTwoSeats.toggleSeat(busSixtyTwoSeats, textView, selectedSeats5);
+                BusSixtyTwoSeats.updateSelectedText(busSixtyTwoSeats, selectedSeats5);
                 return;
         }
     }

@@ -71,8 +71,8 @@ public final class ActivityCallbacks implements
     public final int kind;
     public final Object target;
 
-    public ActivityCallbacks(int n, Object target) {
-        this.kind = n;
+    public ActivityCallbacks(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -88,14 +88,14 @@ public final class ActivityCallbacks implements
             // Without the grant the view could not read the content URI, so the content is refused
             // here instead of being passed on.
             try {
-                inputContentInfo.a.requestPermission();
+                inputContentInfo.impl.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
             // The platform object is pulled out so it can travel in the extras under the compat
             // key.
-            InputContentInfo contentInfo = (InputContentInfo) inputContentInfo.a.a();
+            InputContentInfo contentInfo = (InputContentInfo) inputContentInfo.impl.getInputContentInfo();
             // The caller's bundle is copied, not changed; a missing bundle becomes a new empty
             // one. This only happens on the permission path, so elsewhere bundle may still be
             // null.
@@ -106,7 +106,7 @@ public final class ActivityCallbacks implements
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
-        InputContentInfoCompat.c_2 compatInfo = inputContentInfo.a;
+        InputContentInfoCompat.InputContentInfoCompatImpl compatInfo = inputContentInfo.impl;
         ClipData data = new ClipData(compatInfo.getDescription(), new ClipData.Item(compatInfo.getContentUri()));
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(compatInfo.getLinkUri());
@@ -172,7 +172,7 @@ public final class ActivityCallbacks implements
      * for the default branch. Any other type fails with ClassCastException.
      */
     @Override
-    public final void onResponse(Object response_) {
+    public final void onResponse(Object response) {
         switch (this.kind) {
             case 4 : {
                 CreateUserActivity ctx = (CreateUserActivity) target;
@@ -180,7 +180,7 @@ public final class ActivityCallbacks implements
                 try {
                     // getString throws JSONException when "id" is missing. In that case nothing is
                     // stored, no screen opens and the catch shows the error toast.
-                    String userID = new JSONObject(((String) response_)).getString("id");
+                    String userID = new JSONObject(((String) response)).getString("id");
                     if (userID != null) {
                         // Stored before the start; apply() updates the in-memory values at once,
                         // so they are already readable when UserActivity opens.
@@ -210,8 +210,8 @@ public final class ActivityCallbacks implements
                 ctx.listView = (ListView)findViewById;
                 // A null response leaves routes as it was. The check further down then throws if
                 // routes was never set.
-                if (response_ != null) {
-                    ctx.routes = ((JSONArray) response_);
+                if (response != null) {
+                    ctx.routes = ((JSONArray) response);
                     JSONArray jsonArray = ctx.routes;
                     RouteListAdapter routeListAdapter;
                     if (jsonArray != null) {
@@ -269,9 +269,9 @@ public final class ActivityCallbacks implements
                 try {
                     // Reparsing the text gives a separate copy to read from. The loop bound comes
                     // from the original array, which has the same length.
-                    JSONArray jsonArray = new JSONArray(response_.toString());
+                    JSONArray jsonArray = new JSONArray(response.toString());
                     ArrayList<String> sList = new ArrayList<String>();
-                    int n = ((JSONArray)response_).length(), i = 0;
+                    int n = ((JSONArray)response).length(), i = 0;
                     while (i < n) {
                         JSONObject o = jsonArray.getJSONObject(i);
                         Intrinsics.checkNotNullExpressionValue(o, "jsonArray.getJSONObject(i)");
@@ -280,16 +280,16 @@ public final class ActivityCallbacks implements
                         Intrinsics.checkNotNullExpressionValue(o.getString("STOPGROUPS_ID"), "jsonObject.getString(\"STOPGROUPS_ID\")");
                         String name = o.getString("stopgroups_name");
                         Intrinsics.checkNotNullExpressionValue(name, "jsonObject.getString(\"stopgroups_name\")");
-                        ctx.stopsFromServerUrl = name;
+                        ctx.stopgroupName = name;
                         // The literal text "null" becomes a blank row, so there is still one row
                         // per element and row i matches element i of jsonArray, which the click
                         // listener receives.
                         if (!Intrinsics.areEqual(name, "null")) {
-                            name = ctx.stopsFromServerUrl;
+                            name = ctx.stopgroupName;
                             if (name != null) {
-                                ctx.stopsFromServerUrl = name.trim();
-                                if (ctx.stopsFromServerUrl != null) {
-                                    sList.add(ctx.stopsFromServerUrl);
+                                ctx.stopgroupName = name.trim();
+                                if (ctx.stopgroupName != null) {
+                                    sList.add(ctx.stopgroupName);
                                     // The adapter is rebuilt and set on every pass, so after the
                                     // loop the list shows every name collected.
                                     View findViewById = ctx.findViewById(R.id.listview_stopsFrom);
@@ -312,8 +312,8 @@ public final class ActivityCallbacks implements
                                 throw null;
                             }
                         } else {
-                            ctx.stopsFromServerUrl = " ";
-                            sList.add(ctx.stopsFromServerUrl);
+                            ctx.stopgroupName = " ";
+                            sList.add(ctx.stopgroupName);
                             View findViewById = ctx.findViewById(R.id.listview_stopsFrom);
                             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.listview_stopsFrom)");
                             ctx.stopsFromList = (ListView) findViewById;
@@ -349,8 +349,8 @@ public final class ActivityCallbacks implements
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 // An empty price list only changes the header text and the back button; no adapter
                 // is set.
-                if (((JSONArray)response_).length() == 0) {
-                    if (((JSONArray)response_).length() == 0) {
+                if (((JSONArray)response).length() == 0) {
+                    if (((JSONArray)response).length() == 0) {
                         View fViewBy = ctx.findViewById(R.id.choose_ticket_type_txtv);
                         Intrinsics.checkNotNullExpressionValue(fViewBy, "findViewById(R.id.choose_ticket_type_txtv)");
                         ((TextView)fViewBy).setText(ctx.getString(R.string.route_no_booking) + "\n" + ctx.getString(R.string.continue_check_schedule));
@@ -362,8 +362,8 @@ public final class ActivityCallbacks implements
                     try {
                         // Reads go through a reparsed copy of the array, while ctx.prices keeps
                         // the original.
-                        JSONArray jsonArray = new JSONArray(((JSONArray)response_).toString());
-                        int n = ((JSONArray)response_).length(), i = 0;
+                        JSONArray jsonArray = new JSONArray(((JSONArray)response).toString());
+                        int n = ((JSONArray)response).length(), i = 0;
                         JSONObject ticket;
                         // Each pass sets up the list for the whole array, not for element i.
                         while (i < n) {
@@ -372,7 +372,7 @@ public final class ActivityCallbacks implements
                             View tickets = ctx.findViewById(R.id.listview_ticket_price);
                             Intrinsics.checkNotNullExpressionValue(tickets, "findViewById(R.id.listview_ticket_price)");
                             ctx.priceList = (ListView) tickets;
-                            JSONArray jsonArray2 = (JSONArray) response_;
+                            JSONArray jsonArray2 = (JSONArray) response;
                             ctx.prices = jsonArray2;
                             if (jsonArray2 != null) {
                                 // The adapter receives the whole array that was received, not the
@@ -421,17 +421,17 @@ public final class ActivityCallbacks implements
                 UserActivity ctx = (UserActivity) target;
                 Intrinsics.checkNotNullParameter(ctx, "this$0");
                 try {
-                    String id_ = ((JSONObject) response_).getString("id");
-                    Intrinsics.checkNotNullExpressionValue(id_, "response.getString(\"id\")");
-                    String email = ((JSONObject) response_).getString("email");
+                    String userId = ((JSONObject) response).getString("id");
+                    Intrinsics.checkNotNullExpressionValue(userId, "response.getString(\"id\")");
+                    String email = ((JSONObject) response).getString("email");
                     Intrinsics.checkNotNullExpressionValue(email, "response.getString(\"email\")");
-                    String nameUser = ((JSONObject) response_).getString("fname");
+                    String nameUser = ((JSONObject) response).getString("fname");
                     Intrinsics.checkNotNullExpressionValue(nameUser, "response.getString(\"fname\")");
-                    String lastnameUser = ((JSONObject) response_).getString("lname");
+                    String lastnameUser = ((JSONObject) response).getString("lname");
                     Intrinsics.checkNotNullExpressionValue(lastnameUser, "response.getString(\"lname\")");
-                    String phoneUser = ((JSONObject) response_).getString("phone");
+                    String phoneUser = ((JSONObject) response).getString("phone");
                     Intrinsics.checkNotNullExpressionValue(phoneUser, "response.getString(\"phone\")");
-                    String countryCodeUser = ((JSONObject) response_).getString("countrycode");
+                    String countryCodeUser = ((JSONObject) response).getString("countrycode");
                     Intrinsics.checkNotNullExpressionValue(countryCodeUser, "response.getString(\"countrycode\")");
                     ((TextView)ctx.findViewById(R.id.username_txv)).setText(nameUser);
                     ((TextView)ctx.findViewById(R.id.user_name_tv)).setText(nameUser);
@@ -442,7 +442,7 @@ public final class ActivityCallbacks implements
                     // LOGIN_ID_FROM_REGISTER instead of userId.
                     SharedPreferences sp = ctx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("userId", id_);
+                    editor.putString("userId", userId);
                     editor.putString("name", nameUser);
                     editor.putString("phone", phoneUser);
                     editor.putString("email", email);

@@ -6,87 +6,87 @@ import android.os.Build;
 import android.view.inputmethod.InputContentInfo;
 
 /**
- * Holds the content URI, description and link URI behind c_2. From API 25 it uses the platform
- * object, below that plain fields.
+ * Holds the content URI, description and link URI behind InputContentInfoCompatImpl. From API 25
+ * it uses the platform object, below that plain fields.
  */
 public final class InputContentInfoCompat {
-    public final c_2 a;
+    public final InputContentInfoCompatImpl impl;
 
-    public static final class a_2 implements c_2 {
-        public final InputContentInfo a;
+    public static final class InputContentInfoCompatApi25Impl implements InputContentInfoCompatImpl {
+        public final InputContentInfo inputContentInfo;
 
-        public a_2(Uri uri, ClipDescription clipDescription, Uri uri2) {
-            this.a = new InputContentInfo(uri, clipDescription, uri2);
+        public InputContentInfoCompatApi25Impl(Uri contentUri, ClipDescription description, Uri linkUri) {
+            this.inputContentInfo = new InputContentInfo(contentUri, description, linkUri);
         }
 
         /**
-         * obj must be an InputContentInfo, or the cast throws ClassCastException.
+         * inputContentInfo must be an InputContentInfo, or the cast throws ClassCastException.
          */
-        public a_2(Object obj) {
-            this.a = (InputContentInfo) obj;
+        public InputContentInfoCompatApi25Impl(Object inputContentInfo) {
+            this.inputContentInfo = (InputContentInfo) inputContentInfo;
         }
 
         @Override
         public final Uri getContentUri() {
-            return this.a.getContentUri();
+            return this.inputContentInfo.getContentUri();
         }
 
         @Override
         public final ClipDescription getDescription() {
-            return this.a.getDescription();
+            return this.inputContentInfo.getDescription();
         }
 
         @Override
         public final Uri getLinkUri() {
-            return this.a.getLinkUri();
+            return this.inputContentInfo.getLinkUri();
         }
 
         /**
          * Exposes the platform object so it can be put into a Bundle.
          */
         @Override
-        public final Object a() {
-            return this.a;
+        public final Object getInputContentInfo() {
+            return this.inputContentInfo;
         }
 
         @Override
         public final void requestPermission() {
-            this.a.requestPermission();
+            this.inputContentInfo.requestPermission();
         }
     }
 
     /**
-     * Field-only form for older API levels. a() gives null and requestPermission() does nothing,
-     * since there is no platform object to ask.
+     * Field-only form for older API levels. getInputContentInfo() gives null and
+     * requestPermission() does nothing, since there is no platform object to ask.
      */
-    public static final class b_2 implements c_2 {
-        public final Uri a;
-        public final ClipDescription b;
-        public final Uri c;
+    public static final class InputContentInfoCompatBaseImpl implements InputContentInfoCompatImpl {
+        public final Uri contentUri;
+        public final ClipDescription description;
+        public final Uri linkUri;
 
-        public b_2(Uri uri, ClipDescription clipDescription, Uri uri2) {
-            this.a = uri;
-            this.b = clipDescription;
-            this.c = uri2;
+        public InputContentInfoCompatBaseImpl(Uri contentUri, ClipDescription description, Uri linkUri) {
+            this.contentUri = contentUri;
+            this.description = description;
+            this.linkUri = linkUri;
         }
 
         @Override
         public final Uri getContentUri() {
-            return this.a;
+            return this.contentUri;
         }
 
         @Override
         public final ClipDescription getDescription() {
-            return this.b;
+            return this.description;
         }
 
         @Override
         public final Uri getLinkUri() {
-            return this.c;
+            return this.linkUri;
         }
 
         @Override
-        public final Object a() {
+        public final Object getInputContentInfo() {
             return null;
         }
 
@@ -95,27 +95,27 @@ public final class InputContentInfoCompat {
         }
     }
 
-    public interface c_2 {
+    public interface InputContentInfoCompatImpl {
         Uri getContentUri();
 
         ClipDescription getDescription();
 
-        Object a();
+        Object getInputContentInfo();
 
         Uri getLinkUri();
 
         void requestPermission();
     }
 
-    public InputContentInfoCompat(a_2 platformInfo) {
-        this.a = platformInfo;
+    public InputContentInfoCompat(InputContentInfoCompatApi25Impl platformInfo) {
+        this.impl = platformInfo;
     }
 
-    public InputContentInfoCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public InputContentInfoCompat(Uri contentUri, ClipDescription description, Uri linkUri) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            this.a = new a_2(uri, clipDescription, uri2);
+            this.impl = new InputContentInfoCompatApi25Impl(contentUri, description, linkUri);
         } else {
-            this.a = new b_2(uri, clipDescription, uri2);
+            this.impl = new InputContentInfoCompatBaseImpl(contentUri, description, linkUri);
         }
     }
 }

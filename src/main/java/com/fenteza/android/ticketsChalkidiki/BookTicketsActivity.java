@@ -73,10 +73,10 @@ public final class BookTicketsActivity extends BaseActivity {
             SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(myPrefs, "getSharedPreferences(\"my\u2026s\", Context.MODE_PRIVATE)");
             this.sharedPrefs = myPrefs;
-            View b_lang_choices = findViewById(R.id.back_bt);
+            View backButton = findViewById(R.id.back_bt);
 
-            Intrinsics.checkNotNullExpressionValue(b_lang_choices, "findViewById(R.id.back_bt)");
-            ((ImageButton) b_lang_choices).setOnClickListener(new BackButtonListener(1, this));
+            Intrinsics.checkNotNullExpressionValue(backButton, "findViewById(R.id.back_bt)");
+            ((ImageButton) backButton).setOnClickListener(new BackButtonListener(1, this));
             // " " marks a missing key. A stored id is copied to USER_ID_FROM_BOOK. Otherwise
             // userId becomes "0" and the literal string "null" is stored.
             String userId_from = this.sharedPrefs.getString("userId", " ");
@@ -305,7 +305,7 @@ public final class BookTicketsActivity extends BaseActivity {
     }
 
     /**
-     * Reports "name_editText" through ArgChecks when called before onCreate has assigned the
+     * Reports "name_editText" through Intrinsics when called before onCreate has assigned the
      * field.
      */
     public final EditText getNameEditText() {
@@ -317,7 +317,7 @@ public final class BookTicketsActivity extends BaseActivity {
     }
 
     /**
-     * Reports "phone_editText" through ArgChecks when called before onCreate has assigned the
+     * Reports "phone_editText" through Intrinsics when called before onCreate has assigned the
      * field.
      */
     public final EditText getPhoneEditText() {

@@ -39,20 +39,20 @@ public final class HoldSeatsActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(backView, "findViewById(R.id.back_hs)");
         ((ImageButton) backView).setOnClickListener(new HoldSeatsNavListener(this, 0));
         Intent intent = getIntent();
-        ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selectedSeats");
-        int[] intArrayExtra = intent.getIntArrayExtra("seatNumbers");
-        if (intArrayExtra == null) {
-            intArrayExtra = new int[DEFAULT_INT];
+        ArrayList<String> selectedSeats = intent.getStringArrayListExtra("selectedSeats");
+        int[] seatNumbers = intent.getIntArrayExtra("seatNumbers");
+        if (seatNumbers == null) {
+            seatNumbers = new int[DEFAULT_INT];
         }
-        ArrayList arrayList = new ArrayList(intArrayExtra.length);
-        for (int i : intArrayExtra) {
-            arrayList.add(Integer.valueOf(i));
+        ArrayList seatNumberList = new ArrayList(seatNumbers.length);
+        for (int i : seatNumbers) {
+            seatNumberList.add(Integer.valueOf(i));
         }
-        int[] intArray = CollectionsKt.toIntArray(arrayList);
-        String firstSeat = String.valueOf(ArraysKt.getOrNull(intArrayExtra, 0));
-        String secondSeat = String.valueOf(ArraysKt.getOrNull(intArrayExtra, 1));
-        String thirdSeat = String.valueOf(ArraysKt.getOrNull(intArrayExtra, 2));
-        String fourthSeat = String.valueOf(ArraysKt.getOrNull(intArrayExtra, 3));
+        int[] intArray = CollectionsKt.toIntArray(seatNumberList);
+        String firstSeat = String.valueOf(ArraysKt.getOrNull(seatNumbers, 0));
+        String secondSeat = String.valueOf(ArraysKt.getOrNull(seatNumbers, 1));
+        String thirdSeat = String.valueOf(ArraysKt.getOrNull(seatNumbers, 2));
+        String fourthSeat = String.valueOf(ArraysKt.getOrNull(seatNumbers, 3));
         ArraysKt.sort(intArray);
         int length = intArray.length;
         int index = 0;
@@ -126,11 +126,11 @@ public final class HoldSeatsActivity extends BaseActivity {
                 totalFeeLabel.setText(totalFeeText);
             }
         }
-        Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
-        objectRef.element = routePreferences.getString("LoggedInFromPreviousUse", " ");
+        Ref.ObjectRef loggedInFromPreviousUse = new Ref.ObjectRef<>();
+        loggedInFromPreviousUse.element = routePreferences.getString("LoggedInFromPreviousUse", " ");
         View holdTicketsView = findViewById(R.id.btn_hold_tickets);
         Intrinsics.checkNotNullExpressionValue(holdTicketsView, "findViewById(R.id.btn_hold_tickets)");
-        ((Button) holdTicketsView).setOnClickListener(new SeatBookingClickListener(this, objectRef, loggedIn, loggedInFromRegister, firstSeat, stringArrayListExtra, secondSeat, thirdSeat, fourthSeat));
+        ((Button) holdTicketsView).setOnClickListener(new SeatBookingClickListener(this, loggedInFromPreviousUse, loggedIn, loggedInFromRegister, firstSeat, selectedSeats, secondSeat, thirdSeat, fourthSeat));
         View registerView = findViewById(R.id.button_register);
         Intrinsics.checkNotNullExpressionValue(registerView, "findViewById(R.id.button_register)");
         ((Button) registerView).setOnClickListener(new HoldSeatsNavListener(this, 1));

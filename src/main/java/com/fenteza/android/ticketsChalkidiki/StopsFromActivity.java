@@ -20,7 +20,7 @@ public final class StopsFromActivity extends BaseActivity {
     public StopsFromActivity() {
     }
 
-    public String stopsFromServerUrl;
+    public String stopgroupName;
     public ListView stopsFromList;
 
     @Override

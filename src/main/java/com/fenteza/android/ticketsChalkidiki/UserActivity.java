@@ -42,7 +42,7 @@ public final class UserActivity extends BaseActivity {
             LoginId = String.valueOf(LoginIdFromRegister);
         }
 
-        String MainActivity = prefs.getString("MainActivity", " ");
+        String screenToRedirect = prefs.getString("MainActivity", " ");
         String LoggedInFromHoldSeats = prefs.getString("LoggedInFromHoldSeats", " ");
         String LoggedInFromRegister = prefs.getString("LoggedInFromRegister", " ");
 
@@ -61,7 +61,7 @@ public final class UserActivity extends BaseActivity {
         // are not seen in them.
         buttonGoHoldTickets.setOnClickListener(
                 new LoginRedirectListener(
-                        MainActivity,
+                        screenToRedirect,
                         UserActivity.this,
                         AllReadyLoggedIn,
                         LoggedInFromHoldSeats,
