@@ -219,9 +219,9 @@ public final class ActivityCallbacks implements
                         ListView listview = ctx.listView;
                         if (listview != null) {
                             listview.setAdapter(routeListAdapter);
-                            ListView listView_ = ctx.listView;
-                            if (listView_ != null) {
-                                System.out.println(listView_);
+                            ListView routesListView = ctx.listView;
+                            if (routesListView != null) {
+                                System.out.println(routesListView);
                                 SharedPreferences.Editor editor;
                                 // A null value removes the key, so every
                                 // new route list drops the from/to stop chosen for an earlier

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -56,9 +55,7 @@ public final class TicketPreviewBeforeBooking extends BaseActivity {
         String  NUMBERSEAT3 = prefs.getString("NUMBERSEAT3_fsp", " ");
         String  NUMBERSEAT4 = prefs.getString("NUMBERSEAT4_fsp", " ");
 
-        View buttonGoToBookTickets  = findViewById(R.id.button_go_book_the_tickets);
-
-        Button goBookTickets = (Button)buttonGoToBookTickets;
+        Button goBookTickets = findViewById(R.id.button_go_book_the_tickets);
         // The extra only decides whether a slot is used: a null extra leaves a single space,
         // otherwise the value stored under NUMBERSEAT_fsp is used. rawSeatNumber1 keeps the extra
         // itself.

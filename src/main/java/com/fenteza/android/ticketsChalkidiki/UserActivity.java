@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -55,8 +54,7 @@ public final class UserActivity extends BaseActivity {
         // &lang=el&mob=1".
         queryString = "?act=getUser&id=" + LoginId + "&lang=el&mob=1";
 
-        View v = findViewById(R.id.button_go_to_hold_and_book_the_tickets);
-        Button buttonGoHoldTickets = (Button) v;
+        Button buttonGoHoldTickets = findViewById(R.id.button_go_to_hold_and_book_the_tickets);
         // The listener receives the flag values read at creation, so later changes to those prefs
         // are not seen in them.
         buttonGoHoldTickets.setOnClickListener(
@@ -70,8 +68,7 @@ public final class UserActivity extends BaseActivity {
                 )
         );
 
-        View buttonGo = findViewById(R.id.button_search_getbookings);
-        ImageButton buttonGoSearchForBookings = (ImageButton) buttonGo;
+        ImageButton buttonGoSearchForBookings = findViewById(R.id.button_search_getbookings);
 
         buttonGoSearchForBookings.setOnClickListener(
                 new PaymentButtonListener(
