@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Ref;
 
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -133,21 +132,12 @@ public final class ActionClickListener implements View.OnClickListener
             // The new activity is created only after this handler returns, and apply() updates the
             // in-memory preferences at once. So HoldSeatsActivity can read the keys written below.
             activity.startActivity( send );
-            ArrayList<String> seatList_2 = activity.seatList;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
-            for ( String seat : seatList_2 )
-            {
-                copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
-            }
-            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
             // Entries 0 to 3 of seatList go, in that order, to NUMBERSEAT_fsp, NUMBERSEAT2_fsp,
             // NUMBERSEAT3_fsp and NUMBERSEAT4_fsp.
             String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
             String fourth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
-
-            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );
@@ -189,19 +179,10 @@ public final class ActionClickListener implements View.OnClickListener
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
             send.putExtra( "testsmth", activity.selectedSeatsText );
             activity.startActivity( send );
-            ArrayList<String> seatList_2 = activity.seatList;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
-            for ( String seat : seatList_2 )
-            {
-                copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
-            }
-            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
             String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
             String fourth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
-
-            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );
@@ -240,19 +221,10 @@ public final class ActionClickListener implements View.OnClickListener
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
             send.putExtra( "testsmth", activity.selectedSeatsText );
             activity.startActivity( send );
-            ArrayList<String> seatList_2 = activity.seatList;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
-            for ( String seat : seatList_2 )
-            {
-                copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
-            }
-            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
             String first = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 2) );
             String fourth = String.valueOf( CollectionsKt.getOrNull(activity.seatList, 3) );
-
-            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );
@@ -292,19 +264,10 @@ public final class ActionClickListener implements View.OnClickListener
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
             send.putExtra( "testsmth", activity.selectedSeatsText );
             activity.startActivity( send );
-            ArrayList<String> seatList_2 = activity.selectedSeats;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
-            for ( String seat : seatList_2 )
-            {
-                copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
-            }
-            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
             String first = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 2) );
             String fourth = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
-
-            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );
@@ -344,19 +307,10 @@ public final class ActionClickListener implements View.OnClickListener
             send.putStringArrayListExtra( "selectedSeats", selectedSeats );
             send.putExtra( "testsmth", activity.selectedSeatsText );
             activity.startActivity( send );
-            ArrayList<String> seatList_2 = activity.selectedSeats;
-            ArrayList<Integer> copiedList = new ArrayList<Integer>( CollectionsKt.collectionSizeOrDefault(seatList_2, 10) );
-            for ( String seat : seatList_2 )
-            {
-                copiedList.add( Integer.valueOf( Integer.parseInt( seat ) ) );
-            }
-            int[] seatArray_2 = CollectionsKt.toIntArray( copiedList );
             String first = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 0) );
             String second = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 1) );
             String third = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 2) );
             String fourth = String.valueOf( CollectionsKt.getOrNull(activity.selectedSeats, 3) );
-
-            ArraysKt.toList( seatArray_2 );
 
             //save these values in sharedpreferences
             SharedPreferences sp = activity.getSharedPreferences( "myPrefs", activity.MODE_PRIVATE );

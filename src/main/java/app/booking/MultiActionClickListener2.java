@@ -20,7 +20,6 @@ import com.fenteza.android.ticketsChalkidiki.busTemplates.BusTwentyTreeSeats;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -146,13 +145,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // are already visible when it opens.
                     busFiftyFour.startActivity(intent);
 
-                    ArrayList<String> savedSeats = busFiftyFour.seatList;
-                    ArrayList savedSeatNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats, 10));
-                    Iterator savedIterator = savedSeats.iterator();
-                    while (savedIterator.hasNext()) {
-                        savedSeatNumbers.add(Integer.parseInt((String) savedIterator.next()));
-                    }
-                    int[] savedSeatArray = CollectionsKt.toIntArray(savedSeatNumbers);
                     // Only the first four entries are kept, at indices 0 to 3; a fifth seat or
                     // later is not saved. If a lookup yields null, String.valueOf stores the text
                     // "null" under that key.
@@ -160,10 +152,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     String secondSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 1));
                     String thirdSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 2));
                     String fourthSeat = String.valueOf(CollectionsKt.getOrNull(busFiftyFour.seatList, 3));
-                    ArraysKt.toList(savedSeatArray);
 
-                    // The same "myPrefs" file and NUMBERSEAT keys are
-                    // written by every seat branch, so the last screen used overwrites the others.
+                    // The same "myPrefs" file and NUMBERSEAT keys are written by every seat branch,
+                    // so the last screen used overwrites the others.
                     SharedPreferences preferences = busFiftyFour.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("NUMBERSEAT_fsp", firstSeat);
@@ -219,20 +210,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     busFifty.startActivity(intent2);
 
-                    ArrayList<String> savedSeats2 = busFifty.seatList;
-                    ArrayList savedSeatNumbers2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats2, 10));
-                    Iterator savedIterator2 = savedSeats2.iterator();
-                    while (savedIterator2.hasNext()) {
-                        savedSeatNumbers2.add(Integer.parseInt((String) savedIterator2.next()));
-                    }
-                    int[] savedSeatArray2 = CollectionsKt.toIntArray(savedSeatNumbers2);
                     // Indices 0 to 3 go to the four NUMBERSEAT keys, the same keys the other seat
                     // branches use.
                     String firstSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 0));
                     String secondSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 1));
                     String thirdSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 2));
                     String fourthSeat2 = String.valueOf(CollectionsKt.getOrNull(busFifty.seatList, 3));
-                    ArraysKt.toList(savedSeatArray2);
 
                     SharedPreferences preferences2 = busFifty.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit2 = preferences2.edit();
@@ -287,20 +270,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     intent3.putExtra("testsmth", seatsText3);
 
                     busNineteen.startActivity(intent3);
-                    ArrayList<String> savedSeats3 = busNineteen.selectedSeats;
-                    ArrayList savedSeatNumbers3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats3, 10));
-                    Iterator savedIterator3 = savedSeats3.iterator();
-                    while (savedIterator3.hasNext()) {
-                        savedSeatNumbers3.add(Integer.parseInt((String) savedIterator3.next()));
-                    }
-                    int[] savedSeatArray3 = CollectionsKt.toIntArray(savedSeatNumbers3);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
                     String firstSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 0));
                     String secondSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 1));
                     String thirdSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 2));
                     String fourthSeat3 = String.valueOf(CollectionsKt.getOrNull(busNineteen.selectedSeats, 3));
-                    ArraysKt.toList(savedSeatArray3);
 
                     SharedPreferences preferences3 = busNineteen.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit3 = preferences3.edit();
@@ -352,20 +327,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     intent4.putExtra("testsmth", seatsText4);
 
                     busSixtyOne.startActivity(intent4);
-                    ArrayList<String> savedSeats4 = busSixtyOne.selectedSeats;
-                    ArrayList savedSeatNumbers4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats4, 10));
-                    Iterator savedIterator4 = savedSeats4.iterator();
-                    while (savedIterator4.hasNext()) {
-                        savedSeatNumbers4.add(Integer.parseInt((String) savedIterator4.next()));
-                    }
-                    int[] savedSeatArray4 = CollectionsKt.toIntArray(savedSeatNumbers4);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
                     String firstSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 0));
                     String secondSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 1));
                     String thirdSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 2));
                     String fourthSeat4 = String.valueOf(CollectionsKt.getOrNull(busSixtyOne.selectedSeats, 3));
-                    ArraysKt.toList(savedSeatArray4);
 
                     SharedPreferences preferences4 = busSixtyOne.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit4 = preferences4.edit();
@@ -417,21 +384,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 if (seatsText5 != null) {
                     intent5.putExtra("testsmth", seatsText5);
                     busTwentyThree.startActivity(intent5);
-                    ArrayList<String> savedSeats5 = busTwentyThree.selectedSeats;
-                    ArrayList savedSeatNumbers5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(savedSeats5, 10));
-
-                    Iterator savedIterator5 = savedSeats5.iterator();
-                    while (savedIterator5.hasNext()) {
-                        savedSeatNumbers5.add(Integer.parseInt((String) savedIterator5.next()));
-                    }
-                    int[] savedSeatArray5 = CollectionsKt.toIntArray(savedSeatNumbers5);
                     // Only indices 0 to 3 are saved; a lookup yielding null stores the text
                     // "null".
                     String firstSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 0));
                     String secondSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 1));
                     String thirdSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 2));
                     String fourthSeat5 = String.valueOf(CollectionsKt.getOrNull(busTwentyThree.selectedSeats, 3));
-                    ArraysKt.toList(savedSeatArray5);
 
                     SharedPreferences preferences5 = busTwentyThree.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit5 = preferences5.edit();

@@ -223,9 +223,8 @@ public final class ActivityCallbacks implements
                             if (routesListView != null) {
                                 System.out.println(routesListView);
                                 SharedPreferences.Editor editor;
-                                // A null value removes the key, so every
-                                // new route list drops the from/to stop chosen for an earlier
-                                // route.
+                                // A null value removes the key, so every new route list drops
+                                // the from/to stop chosen for an earlier route.
                                 final SharedPreferences share = ctx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                                 // remove value with key
                                 editor = share.edit();
